@@ -1,0 +1,92 @@
+package com.renredor.newwakadiri;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+/**
+ * Shows one tblTwelveModel per row in content_sub_next_of_kin. Every displayed column is passed
+ * through Java_AES_Cipher.decrypt first, so the list must hold the stored values, not plain text.
+ */
+public class tblAdapterNextOfKin extends RecyclerView.Adapter<tblAdapterNextOfKin.ViewHolder>{
+
+    private static final String TAG = "tblAdapterNextOfKin";
+
+
+    private List<tblTwelveModel> tbl_data;
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+        public TextView txtAccount,txtDetails, txtDebit, txtCredit, txtBal;
+        public LinearLayout lnAcc;
+        public Context ctx ;
+
+
+        public ViewHolder(View itemView) {
+            super(itemView) ;
+
+            txtAccount = itemView.findViewById(R.id.txtAccount);
+            txtDetails = itemView.findViewById(R.id.txtDetails);
+            txtDebit = itemView.findViewById(R.id.txtDebit);
+            txtCredit = itemView.findViewById(R.id.txtCredit);
+            txtBal = itemView.findViewById(R.id.txtBal);
+            lnAcc = itemView.findViewById(R.id.lnAcc);
+            ctx = itemView.getContext() ;
+        }
+    }
+
+    /**
+     * Keeps the caller's list by reference. Later changes to it reach the screen only after the
+     * caller notifies the adapter.
+     */
+    public tblAdapterNextOfKin(List<tblTwelveModel> myGHLarge) {
+        tbl_data = myGHLarge;
+
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+
+        Context context = parent.getContext() ;
+        LayoutInflater inflater = LayoutInflater.from(context) ;
+
+        // Passing parent supplies the layout params. attachToRoot stays false because RecyclerView
+        // adds the view itself.
+        View itemView = inflater.inflate(R.layout.content_sub_next_of_kin, parent, false) ;
+        ViewHolder viewHolder = new ViewHolder(itemView) ;
+        return viewHolder;
+
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
+
+        tblTwelveModel myGHGet = tbl_data.get(position);
+
+        // The cast needs the application object to be a GlobalVar, otherwise every bind throws
+        // ClassCastException.
+        final GlobalVar globalVariable = (GlobalVar) (holder.ctx).getApplicationContext();
+
+
+        // Title is "Col5  (Col2)  Col3%" after decryption; decrypted "P", "Q" and "50" give "P
+        // (Q)  50%".
+        holder.txtAccount.setText(Java_AES_Cipher.decrypt(myGHGet.getCol5())+ "  (" + Java_AES_Cipher.decrypt(myGHGet.getCol2())+ ")  " + Java_AES_Cipher.decrypt(myGHGet.getCol3())+ "%");
+        holder.txtDetails.setText(Java_AES_Cipher.decrypt(myGHGet.getCol8()));
+        holder.txtDebit.setText(Java_AES_Cipher.decrypt(myGHGet.getCol7()));
+        holder.txtCredit.setText(Java_AES_Cipher.decrypt(myGHGet.getCol6()));
+        holder.txtBal.setText(Java_AES_Cipher.decrypt(myGHGet.getCol4()));
+
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return tbl_data.size();
+    }
+}
