@@ -20,7 +20,7 @@ public class LoanActivity extends MenuActivity {
         findViewById(R.id.lyMore).setOnClickListener(v -> startActivity(new Intent(this, GuarantorsActivity.class)));
 
         DbSql dbSql = new DbSql(this);
-        dbSql.getDb5_12("GetLnTp", "Ld_LoanTyp", "");
+        dbSql.getDb5_12("GetLoanTyp", "Ld_LoanTyp", "");
     }
 
     @Override
