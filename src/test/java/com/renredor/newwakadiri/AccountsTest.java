@@ -20,10 +20,6 @@ import java.nio.file.Files;
 /** Accounts, statement, statement PDF, repayment schedule and payments against the server stand-in. */
 public class AccountsTest extends AppTestBase {
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void accountsListTheirTotalsAndOpenTheStatement() {
         loggedIn("2", "F");

@@ -39,10 +39,6 @@ import java.time.Duration;
 /** Home, news, chat with attachments, and notifications against the server stand-in. */
 public class HomeChatTest extends AppTestBase {
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     /** Another user's chat post, as their app sends it. */
     private void post(String user, String thread, String message) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "all_posts_.php").openConnection();

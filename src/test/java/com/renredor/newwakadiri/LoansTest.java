@@ -22,10 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Loan products, calculator, applications with guarantors and guarantor requests against the server stand-in. */
 public class LoansTest extends AppTestBase {
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     private static void type(View view, int id, String value) {
         ((EditText) view.findViewById(id)).setText(value);
     }

@@ -25,19 +25,15 @@ import org.robolectric.shadows.ShadowToast;
 /** Profile, next of kin, change password, privacy page, drawer and bottom bar on every screen. */
 public class ProfileMenuTest extends AppTestBase {
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void profileShowsTheMembersDetails() {
         loggedIn("4", "F");
         ProfileActivity profile = start(ProfileActivity.class);
-        waitFor(() -> text(profile, R.id.editTextName).equals("Mary Akinyi"));
-        assertEquals("mary@mail.example", text(profile, R.id.editTextEmail));
-        assertEquals("0734567890", text(profile, R.id.editTextMobile));
-        assertEquals("45678123", text(profile, R.id.editTextIdNo));
-        assertEquals("Not yet active", text(profile, R.id.editTextStatus));
+        waitFor(() -> text(profile.getWindow().getDecorView(), R.id.editTextName).equals("Mary Akinyi"));
+        assertEquals("mary@mail.example", text(profile.getWindow().getDecorView(), R.id.editTextEmail));
+        assertEquals("0734567890", text(profile.getWindow().getDecorView(), R.id.editTextMobile));
+        assertEquals("45678123", text(profile.getWindow().getDecorView(), R.id.editTextIdNo));
+        assertEquals("Not yet active", text(profile.getWindow().getDecorView(), R.id.editTextStatus));
     }
 
     @Test
@@ -45,9 +41,9 @@ public class ProfileMenuTest extends AppTestBase {
         loggedIn("2", "F");
         RecyclerView list = rows(start(NextOfKinActivity.class), R.id.rcyAcc, 2);
         View first = list.getChildAt(0);
-        assertEquals("John Kamau  (Spouse)  60%", ((TextView) first.findViewById(R.id.txtAccount)).getText().toString());
-        assertEquals("Nairobi", ((TextView) first.findViewById(R.id.txtDetails)).getText().toString());
-        assertEquals("0711111111", ((TextView) first.findViewById(R.id.txtCredit)).getText().toString());
+        assertEquals("John Kamau  (Spouse)  60%", text(first, R.id.txtAccount));
+        assertEquals("Nairobi", text(first, R.id.txtDetails));
+        assertEquals("0711111111", text(first, R.id.txtCredit));
     }
 
     private void changePassword(ChangePwdActivity screen, String current, String password, String confirm) {
