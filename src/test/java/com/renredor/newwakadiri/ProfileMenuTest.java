@@ -101,8 +101,7 @@ public class ProfileMenuTest extends AppTestBase {
             for (int i = 0; i < bottom.length; i++) {
                 if (bar.getSelectedItemId() == bottom[i] && screenClass != MainActivity.class) continue;
                 bar.findViewById(bottom[i]).performClick();
-                Intent opened = next(screen);
-                if (screenClass != MessageActivity.class || i != 0) assertEquals(screenClass + " " + i, bottomOpens[i].getName(), opened.getComponent().getClassName());
+                assertEquals(screenClass + " " + i, bottomOpens[i].getName(), next(screen).getComponent().getClassName());
             }
             bar.findViewById(R.id.navigationMenu).performClick();
             DrawerLayout layout = screen.findViewById(R.id.drawer_layout);
