@@ -92,6 +92,11 @@ public class HomeChatTest extends AppTestBase {
         assertEquals(MessageActivity.class.getName(), next(main).getComponent().getClassName());
         MessageActivity chat = start(MessageActivity.class);
         assertEquals(MyService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        View box = chat.findViewById(R.id.edtMsg);
+        int[] boxAt = new int[2], barAt = new int[2];
+        box.getLocationInWindow(boxAt);
+        chat.findViewById(R.id.navigation).getLocationInWindow(barAt);
+        assertTrue("message box above the bottom bar", boxAt[1] + box.getHeight() <= barAt[1]);
         RecyclerView list = rows(chat, R.id.rcyMsg, 2);
         assertEquals("On 20 January at the main hall.", text(list.getChildAt(1), R.id.txtMsg));
         assertEquals("Sacco Office", text(list.getChildAt(1), R.id.txtUser));
