@@ -21,6 +21,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Environment;
 import android.util.Log;
 import android.widget.Toast;
@@ -51,6 +52,7 @@ import okhttp3.RequestBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -283,6 +285,7 @@ public class DbSql extends SQLiteOpenHelper
                         }
 
                     }
+                    else onFailure(call, new HttpException(response));
                 }
                 @Override
                 public void onFailure(Call<ArrayList<tblTwelveModel>> call,Throwable t)
@@ -351,6 +354,7 @@ public class DbSql extends SQLiteOpenHelper
 
                             loading.dismiss();
                         }
+                        else onFailure(call, new HttpException(response));
                     }
 
                     @Override
@@ -361,6 +365,7 @@ public class DbSql extends SQLiteOpenHelper
                     }
                 });
             }
+            else loading.dismiss();
         } else {
             Toast.makeText(ctx, "Check Your internet Connection ", Toast.LENGTH_SHORT).show();
         }
@@ -407,6 +412,7 @@ public class DbSql extends SQLiteOpenHelper
 
                         loading.dismiss();
                     }
+                    else onFailure(call, new HttpException(response));
                 }
 
                 @Override
@@ -450,6 +456,7 @@ public class DbSql extends SQLiteOpenHelper
                         }
                         loading.dismiss();
                     }
+                    else onFailure(call, new HttpException(response));
                 }
 
                 @Override
@@ -484,15 +491,19 @@ public class DbSql extends SQLiteOpenHelper
                 ImagePath2=root+"/"+sndr;
                 path = new File(ImagePath2);
                 OutputStream fOut = new BufferedOutputStream(new FileOutputStream(path));
-                imgBmp.compress(Bitmap.CompressFormat.JPEG, 200, fOut);
+                imgBmp.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
                 fOut.close();
             } catch (FileNotFoundException e) {
                 Log.d(TAG,e.toString());
                 loading.dismiss();
+                Toast.makeText(ctx, "stgh wrong", Toast.LENGTH_SHORT).show();
+                return;
             }
             catch (IOException e) {
                 Log.d(TAG,e.toString());
                 loading.dismiss();
+                Toast.makeText(ctx, "stgh wrong", Toast.LENGTH_SHORT).show();
+                return;
             }
         }
         File file = path;
@@ -542,6 +553,7 @@ public class DbSql extends SQLiteOpenHelper
 
                     Log.d(TAG, response.body());
                 }
+                else onFailure(call, new HttpException(response));
             }
 
             @Override
@@ -658,9 +670,12 @@ public class DbSql extends SQLiteOpenHelper
         }
 
         // Both branches enqueue the same download. requestPermissions only shows the prompt and
-        // returns, so the download is queued without waiting for the user's answer.
+        // returns. Before Android 10 the public Downloads folder needs the permission, so nothing
+        // is queued until the PDF is asked for again once it is granted; from Android 10 on the
+        // download is queued without waiting for the user's answer.
         if (ContextCompat.checkSelfPermission(ctx, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions((Activity) ctx, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) return;
 
             DownloadManager.Request request = new DownloadManager.Request(Uri.parse("" + url));
             request.setTitle(pdfName);

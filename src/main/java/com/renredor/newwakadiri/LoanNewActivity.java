@@ -333,9 +333,10 @@ public class LoanNewActivity extends AppCompatActivity implements NavigationView
                     @Override
                     public void onClick(DialogInterface arg0, int arg1) {
                         // A delete goes through the same save path, so every field must still pass
-                        // validation before the request is sent.
+                        // validation before the request is sent. The flag holds for this send only.
                         Delete="1";
                         onSaveClick(view);
+                        Delete="0";
                     }
 
                 })

@@ -197,8 +197,8 @@ public class MessageActivity extends AppCompatActivity implements NavigationView
                         checkPermission(Manifest.permission.CAMERA, CAMERA_PERMISSION_CODE);
 
                         // Permission requests are asynchronous, so when a permission is not yet
-                        // granted checkPermission leaves RetVal as it was and nothing is launched
-                        // on this tap. The camera path needs both CAMERA and storage write
+                        // granted checkPermission clears RetVal and nothing is launched on this
+                        // tap. The camera path needs both CAMERA and storage write
                         // granted, and RetVal is cleared between the two checks so the second
                         // check decides alone.
                         if (RetVal == 1) {
@@ -321,7 +321,8 @@ public class MessageActivity extends AppCompatActivity implements NavigationView
         glb.setCkMsg(0);
         checkChat();
 
-        // The service is started here and stopped in onStop, so its lifetime follows this screen.
+        // The service is started here and in onRestart and stopped in onStop, so it runs while
+        // this screen is shown.
         startService(intService);
 
     }
@@ -329,9 +330,10 @@ public class MessageActivity extends AppCompatActivity implements NavigationView
     public void checkPermission(String permission, int requestCode) {
         try {
             // -1 is PackageManager.PERMISSION_DENIED. Only an already granted permission sets
-            // RetVal to 1; a request made here never changes it.
+            // RetVal to 1, and one not yet granted clears it while it is requested.
             if (ContextCompat.checkSelfPermission(MessageActivity.this, permission) == -1) {
                 //Permission not granted so Request
+                RetVal = 0;
                 ActivityCompat.requestPermissions(MessageActivity.this, new String[]{permission}, requestCode);
             } else {
                 RetVal = 1;
@@ -471,7 +473,9 @@ public class MessageActivity extends AppCompatActivity implements NavigationView
 
                 } catch (FileNotFoundException e) {
                     Log.d(TAG, e.toString());
+                    Toast.makeText(this, "stgh wrong", Toast.LENGTH_SHORT).show();
                 } catch (IOException e) {
+                    Toast.makeText(this, "stgh wrong", Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -524,10 +528,18 @@ public class MessageActivity extends AppCompatActivity implements NavigationView
     }
 
     @Override
+    public void onRestart() {
+        super.onRestart();
+
+        // Starts again the service that onStop stopped.
+        startService(intService);
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
 
-        // Stops the service started in onCreate.
+        // Stops the service started in onCreate or onRestart.
         stopService(intService);
     }
 

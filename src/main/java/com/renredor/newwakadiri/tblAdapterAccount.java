@@ -61,7 +61,8 @@ public class tblAdapterAccount extends RecyclerView.Adapter<tblAdapterAccount.Vi
 
 
         // Column 1 picks the header icon. The codes are compared exactly and case-sensitively, and
-        // a null column 1 throws. A code matching none of the four sets no image here.
+        // a null column 1 throws. A code matching none of the four shows the savings icon.
+        imgHeader.setImageResource(R.drawable.savings);
         if (tb12.getCol1().equals("MNON")) {
             imgHeader.setImageResource(R.drawable.share_dep);
         }

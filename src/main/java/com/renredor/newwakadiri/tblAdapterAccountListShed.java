@@ -74,6 +74,8 @@ public class tblAdapterAccountListShed extends RecyclerView.Adapter<tblAdapterAc
         if (tb12.getCol12().equals("T")) {
             Acc.setBackgroundColor(Color.rgb(231,244,248));
 
+        } else {
+            Acc.setBackground(null);
         }
 
 

@@ -66,10 +66,12 @@ public class tblAdapterGurantors extends RecyclerView.Adapter<tblAdapterGurantor
             BgType= R.color.gradientLightBlue;
         }
 
-        // Only rows with a status get a coloured card
+        // Only rows with a status get a coloured card; the others keep the plain card colour.
         if ( !(tb12.getCol10().equals(""))) {
             Context context= AccBg.getContext();
             AccBg.setCardBackgroundColor(context.getResources().getColor(BgType));
+        } else {
+            AccBg.setCardBackgroundColor(AccBg.getContext().getResources().getColor(androidx.cardview.R.color.cardview_light_background));
         }
 
         Acc.setOnClickListener(new View.OnClickListener() {

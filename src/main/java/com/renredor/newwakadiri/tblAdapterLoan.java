@@ -60,6 +60,8 @@ public void onBindViewHolder(tblAdapterLoan.ViewHolder holder, int position) {
            // and a null throws.
            if (!tb12.getCol8().equals("5")) {
            imgAdd.setVisibility(View.GONE);
+        } else {
+           imgAdd.setVisibility(View.VISIBLE);
         }
 
 
@@ -67,6 +69,8 @@ public void onBindViewHolder(tblAdapterLoan.ViewHolder holder, int position) {
         // depends on column 8.
         if (!tb12.getCol10().equals("")) {
             imgAdd.setImageResource(R.drawable.pr_loan);
+        } else {
+            imgAdd.setImageResource(R.drawable.add_loan);
         }
 
         imgCal.setOnClickListener(new View.OnClickListener() {

@@ -37,6 +37,8 @@ public class tblAdapterLoanNew extends RecyclerView.Adapter<tblAdapterLoanNew.Vi
         public ImageView imgDelete;
         public ProgressBar pbRotate;
         public Context ctx;
+        /** The watchers this view got at its last bind, taken off before it is bound again. */
+        public TextWatcher guarantorWatcher, amountWatcher;
 
         public ViewHolder(View view) {
             super(view);
@@ -64,14 +66,19 @@ public class tblAdapterLoanNew extends RecyclerView.Adapter<tblAdapterLoanNew.Vi
         final Context ctx = holder.ctx;
         final GlobalVar globalVar = (GlobalVar) ctx.getApplicationContext();
 
+        holder.edtGuarantor.removeTextChangedListener(holder.guarantorWatcher);
+        holder.edtAmount.removeTextChangedListener(holder.amountWatcher);
+
         LinearLayout lnAccHd = holder. lnAccHd;
         LinearLayout lnAccHld = holder. lnAccHld;
         // Only the first row shows the header block (lnAccHd). Every later row hides it and shows
         // lnAccHld instead.
         if(position == 0) {
             lnAccHld.setVisibility(View.GONE);
+            lnAccHd.setVisibility(View.VISIBLE);
         } else {
             lnAccHd.setVisibility(View.GONE);
+            lnAccHld.setVisibility(View.VISIBLE);
         }
 
         final ProgressBar pbRotate = holder.pbRotate;
@@ -87,6 +94,9 @@ public class tblAdapterLoanNew extends RecyclerView.Adapter<tblAdapterLoanNew.Vi
             edtAmount.setEnabled(false);
             int color = edtAmount.getContext().getResources().getColor(gradientLightBlue);
             edtAmount.setBackgroundColor(color);
+        } else {
+            edtAmount.setEnabled(true);
+            edtAmount.setBackgroundResource(androidx.appcompat.R.drawable.abc_edit_text_material);
         }
 
         // Guarantor Edit Text
@@ -97,6 +107,9 @@ public class tblAdapterLoanNew extends RecyclerView.Adapter<tblAdapterLoanNew.Vi
             edtGuarantor.setEnabled(false);
             int color = edtGuarantor.getContext().getResources().getColor(gradientLightBlue);
             edtGuarantor.setBackgroundColor(color);
+        } else {
+            edtGuarantor.setEnabled(true);
+            edtGuarantor.setBackgroundResource(androidx.appcompat.R.drawable.abc_edit_text_material);
         }
 
         // col1 holds the guarantor key as its first space-separated word, followed by a name. For
@@ -120,6 +133,9 @@ public class tblAdapterLoanNew extends RecyclerView.Adapter<tblAdapterLoanNew.Vi
         if(tb5.getCol5().equals("E")) {
             pbRotate.setVisibility(View.VISIBLE);
             txtGuarantor.setVisibility(View.GONE);
+        } else {
+            pbRotate.setVisibility(View.GONE);
+            txtGuarantor.setVisibility(View.VISIBLE);
         }
         txtGuarantor.setText(fixedText);
 
@@ -135,7 +151,7 @@ public class tblAdapterLoanNew extends RecyclerView.Adapter<tblAdapterLoanNew.Vi
 
         // This is registered after the setText above, so this bind's own fill does not reach this
         // watcher.
-        edtGuarantor.addTextChangedListener(new TextWatcher() {
+        edtGuarantor.addTextChangedListener(holder.guarantorWatcher = new TextWatcher() {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -161,7 +177,7 @@ public class tblAdapterLoanNew extends RecyclerView.Adapter<tblAdapterLoanNew.Vi
 
         // The amount is kept as text in col3, and the activity's total is recomputed on every
         // keystroke.
-        edtAmount.addTextChangedListener(new TextWatcher() {
+        edtAmount.addTextChangedListener(holder.amountWatcher = new TextWatcher() {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {

@@ -66,10 +66,12 @@ public class tblAdapterMainSub extends RecyclerView.Adapter<tblAdapterMainSub.Vi
         String msgText = tb15.getCol2();
 
         // The text is shown only when col2 is not a valid URL per GlobalVar.IsValidUrl. Otherwise
-        // lyText is left as inflated or as last bound.
+        // lyText is hidden.
         if (!GlobalVar.IsValidUrl(msgText)) {
             lyText.setVisibility(View.VISIBLE);
             txtDetails.setText(msgText);
+        } else {
+            lyText.setVisibility(View.GONE);
         }
 
 

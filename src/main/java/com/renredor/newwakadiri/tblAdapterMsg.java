@@ -114,6 +114,7 @@ public class tblAdapterMsg extends RecyclerView.Adapter {
         LinearLayout lyImage,lyDld;
         ImageView imgData;
         ProgressBar pbRotate;
+        SimpleTarget<Bitmap> imgTarget;
 
 
         SentMessageHolder(View itemView) {
@@ -136,6 +137,8 @@ public class tblAdapterMsg extends RecyclerView.Adapter {
          */
         void bind(final tblTwelveModel message, int position) {
             final GlobalVar globalVar = (GlobalVar) mContext.getApplicationContext();
+
+            plainRow(imgTarget, txtMsg, lyImage, lyDld, imgData, pbRotate);
 
             txtMsg.setText(message.getCol4());
 
@@ -214,7 +217,7 @@ public class tblAdapterMsg extends RecyclerView.Adapter {
                     Glide.with(mContext)
                             .asBitmap()
                             .load(imgUrl)
-                            .into(new SimpleTarget<Bitmap>() {
+                            .into(imgTarget = new SimpleTarget<Bitmap>() {
                                 // Runs once Glide has the bitmap. The progress bar stays visible
                                 // until then.
                                 @Override
@@ -277,7 +280,7 @@ public class tblAdapterMsg extends RecyclerView.Adapter {
                     Glide.with(mContext)
                             .asBitmap()
                             .load(imgUrl)
-                            .into(new SimpleTarget<Bitmap>() {
+                            .into(imgTarget = new SimpleTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                     DisplayMetrics displaymetrics = new DisplayMetrics();
@@ -327,6 +330,7 @@ public class tblAdapterMsg extends RecyclerView.Adapter {
         ProgressBar pbRotate;
         CardView cdvProfile;
         LinearLayout lyImage,lyDld;
+        SimpleTarget<Bitmap> imgTarget;
 
 
         ReceivedMessageHolder(View itemView) {
@@ -359,6 +363,8 @@ public class tblAdapterMsg extends RecyclerView.Adapter {
                 tmp_user_id = message_before.getCol6();
             }
 
+            plainRow(imgTarget, txtMsg, lyImage, lyDld, imgData, pbRotate);
+
             txtMsg.setText(message.getCol4());
 
             txtTime.setText(message.getCol3());
@@ -370,6 +376,10 @@ public class tblAdapterMsg extends RecyclerView.Adapter {
             // A profile picture is loaded only when the sender differs from the previous row's
             // sender. A run of messages from one sender shows it only once.
             if (!message.getCol6().equals(tmp_user_id)) {
+                cdvProfile.setVisibility(View.VISIBLE);
+                txtUser.setVisibility(View.VISIBLE);
+                Picasso.with(mContext).cancelRequest(imgProfile);
+                imgProfile.setImageResource(R.drawable.avatar);
                 try {
                     // An empty or single-space col7 skips the profile load.
                     if (!message.getCol7().equals("") && !message.getCol7().equals(" ")) {
@@ -454,7 +464,7 @@ public class tblAdapterMsg extends RecyclerView.Adapter {
                     Glide.with(mContext)
                             .asBitmap()
                             .load(imgUrl)
-                            .into(new SimpleTarget<Bitmap>() {
+                            .into(imgTarget = new SimpleTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                     DisplayMetrics displaymetrics = new DisplayMetrics();
@@ -505,7 +515,7 @@ public class tblAdapterMsg extends RecyclerView.Adapter {
                     Glide.with(mContext)
                             .asBitmap()
                             .load(imgUrl)
-                            .into(new SimpleTarget<Bitmap>() {
+                            .into(imgTarget = new SimpleTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                     DisplayMetrics displaymetrics = new DisplayMetrics();
@@ -545,6 +555,20 @@ public class tblAdapterMsg extends RecyclerView.Adapter {
                 }
             }
         }
+    }
+
+    /**
+     * Shared by both holders: a reused row starts as a plain text row, with any earlier picture
+     * load cancelled.
+     */
+    private void plainRow(SimpleTarget<Bitmap> imgTarget, TextView txtMsg, LinearLayout lyImage, LinearLayout lyDld, ImageView imgData, ProgressBar pbRotate) {
+        Glide.with(mContext).clear(imgTarget);
+        txtMsg.setVisibility(View.VISIBLE);
+        txtMsg.setOnClickListener(null);
+        lyImage.setVisibility(View.GONE);
+        lyDld.setVisibility(View.GONE);
+        imgData.setVisibility(View.GONE);
+        pbRotate.setVisibility(View.VISIBLE);
     }
 
     /**

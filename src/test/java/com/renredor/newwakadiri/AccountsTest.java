@@ -8,12 +8,14 @@ import android.Manifest;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.net.Uri;
+import android.os.Build;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.file.Files;
 
@@ -44,7 +46,6 @@ public class AccountsTest extends AppTestBase {
     @Test
     public void statementShowsRunningBalanceAndDownloadsItsPdf() throws Exception {
         loggedIn("2", "F");
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         app.setMsgText("Savings");
         app.setMsgId("MSAV#SV0002#2");
         AccountListActivity statement = start(AccountListActivity.class);
@@ -55,8 +56,18 @@ public class AccountsTest extends AppTestBase {
         assertEquals("Withdrawal", text(list.getChildAt(2), R.id.txtDetails));
         assertEquals("8000.00", text(list.getChildAt(2), R.id.txtBal));
 
-        statement.findViewById(R.id.imgPdf).performClick();
         DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        // before Android 10 nothing is queued until storage may be written
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.P);
+        try {
+            statement.findViewById(R.id.imgPdf).performClick();
+            waitFor(() -> shadowOf(statement).getLastRequestedPermission() != null);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.VANILLA_ICE_CREAM);
+        }
+        assertEquals(0, shadowOf(downloads).getRequestCount());
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        statement.findViewById(R.id.imgPdf).performClick();
         waitFor(() -> shadowOf(downloads).getRequestCount() == 1);
         assertEquals(Uri.parse(GlobalVar.getServerPdf() + "statement_SV0002.pdf"), shadowOf(shadowOf(downloads).getRequest(0)).getUri());
         assertTrue(new String(Files.readAllBytes(serverFiles.resolve("pdf/statement_SV0002.pdf"))).contains("WD2001"));
@@ -72,6 +83,10 @@ public class AccountsTest extends AppTestBase {
         assertEquals(AccountListShedActivity.class.getName(), next(statement).getComponent().getClassName());
 
         RecyclerView schedule = rows(start(AccountListShedActivity.class), R.id.rcyAccShed, 12);
+        boolean[] tinted = new boolean[12];
+        for (int row = 0; row < 12; row++) tinted[row] = schedule.getChildAt(row).findViewById(R.id.lnAcc).getBackground() != null;
+        scrollThrough(schedule, false);
+        for (int row = 0; row < 12; row++) assertEquals("row " + row, tinted[row], schedule.getChildAt(row).findViewById(R.id.lnAcc).getBackground() != null);
         View first = schedule.getChildAt(0);
         assertEquals("10000.00", text(first, R.id.txtDebitPr));
         assertEquals("1200.00", text(first, R.id.txtDebitInt));

@@ -91,4 +91,15 @@ public abstract class AppTestBase {
         list.layout(0, 0, 1080, 10000);
         return list;
     }
+
+    /** Scrolls the list through a window one pixel high to its end, and back to its top if asked, so its row views are reused for other rows. */
+    protected static void scrollThrough(RecyclerView list, boolean back) {
+        list.setItemViewCacheSize(0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1);
+        list.scrollBy(0, 100000);
+        if (back) list.scrollBy(0, -100000);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 10000);
+    }
 }

@@ -3,6 +3,7 @@ package com.renredor.newwakadiri;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -90,7 +92,8 @@ public class HomeChatTest extends AppTestBase {
         MainActivity main = start(MainActivity.class);
         main.findViewById(R.id.rlNews).performClick();
         assertEquals(MessageActivity.class.getName(), next(main).getComponent().getClassName());
-        MessageActivity chat = start(MessageActivity.class);
+        ActivityController<MessageActivity> screen = Robolectric.buildActivity(MessageActivity.class).setup();
+        MessageActivity chat = screen.get();
         assertEquals(MyService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         View box = chat.findViewById(R.id.edtMsg);
         int[] boxAt = new int[2], barAt = new int[2];
@@ -110,9 +113,22 @@ public class HomeChatTest extends AppTestBase {
 
         MyService service = Robolectric.buildService(MyService.class).create().startCommand(0, 1).get();
         post("1", "2", "You are welcome");
+        post("1", "2", "See you there");
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(MyService.INTERVAL));
-        rows(chat, R.id.rcyMsg, 4);
+        rows(chat, R.id.rcyMsg, 5);
+        post("1", "2", "Bring your card");
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(MyService.INTERVAL));
+        list = rows(chat, R.id.rcyMsg, 6);
+        scrollThrough(list, true);
+        assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.txtUser).getVisibility());
+        assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.cdvProfile).getVisibility());
+        assertEquals(View.GONE, list.getChildAt(5).findViewById(R.id.txtUser).getVisibility());
         service.onDestroy();
+
+        screen.pause().stop();
+        assertEquals(MyService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        screen.restart();
+        assertEquals(MyService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
     }
 
     @Test
@@ -136,7 +152,7 @@ public class HomeChatTest extends AppTestBase {
     public void picturesAndFilesUploadAndShowInTheChat() throws Exception {
         loggedIn("2", "F");
         app.setMsgId("2");
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MessageActivity chat = start(MessageActivity.class);
         rows(chat, R.id.rcyMsg, 2);
         File picture = new File(serverFiles.toFile(), "My Photo.png");
@@ -150,9 +166,18 @@ public class HomeChatTest extends AppTestBase {
         assertTrue(Files.exists(serverFiles.resolve("chat/img_2_2_my_photo.png")));
         assertEquals(View.VISIBLE, list.getChildAt(2).findViewById(R.id.lyImage).getVisibility());
 
+        // storage is granted but the camera is not yet: the tap only asks for the camera
+        chat.findViewById(R.id.imgAttach).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.imgCamera).performClick();
+        assertEquals(Manifest.permission.CAMERA, shadowOf(chat).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(chat).getNextStartedActivityForResult(); // the permission request
+        assertNull(shadowOf(chat).getNextStartedActivityForResult());
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).mkdirs();
         pick(chat, R.id.imgCamera, new Intent().putExtra("data", bitmap));
-        rows(chat, R.id.rcyMsg, 4);
+        list = rows(chat, R.id.rcyMsg, 4);
+        scrollThrough(list, false);
+        plainText(list.getChildAt(0));
 
         File report = new File(serverFiles.toFile(), "Report 2026.pdf");
         Files.write(report.toPath(), "report".getBytes());
@@ -162,6 +187,25 @@ public class HomeChatTest extends AppTestBase {
         list.getChildAt(4).findViewById(R.id.lyDld).performClick();
         DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(Uri.parse(server.url() + "chat/fle_2_2_report_2026.pdf"), shadowOf(shadowOf(downloads).getRequest(0)).getUri());
+
+        new DbSql(chat).saveFile("SV_file", "", "img_2_2_drawn.jpg", bitmap);
+        rows(chat, R.id.rcyMsg, 6);
+        assertTrue(Files.exists(serverFiles.resolve("chat/img_2_2_drawn.jpg")));
+
+        loggedIn("1", "T");
+        MessageActivity office = start(MessageActivity.class);
+        rows(office, R.id.rcyMsg, 6);
+        ((EditText) office.findViewById(R.id.edtMsg)).setText("Received");
+        office.findViewById(R.id.imgSend).performClick();
+        list = rows(office, R.id.rcyMsg, 7);
+        scrollThrough(list, false);
+        plainText(list.getChildAt(0));
+    }
+
+    private static void plainText(View row) {
+        assertEquals(View.VISIBLE, row.findViewById(R.id.txtMsg).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.lyImage).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.lyDld).getVisibility());
     }
 
     /** Taps the attach icon, then the dialog's source, and answers the picker with data. */

@@ -111,6 +111,10 @@ public class LoansTest extends AppTestBase {
         LoanNewActivity edit = start(LoanNewActivity.class);
         assertEquals("20000", ((EditText) edit.findViewById(R.id.edtAmount)).getText().toString());
         assertEquals("25000.0", ((TextView) edit.findViewById(R.id.txtTotGua)).getText().toString());
+        type(edit.getWindow().getDecorView(), R.id.edtReason, "");
+        edit.onDeleteClick(null);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "Enter Fields As Requested".equals(ShadowToast.getTextOfLatestToast()));
         type(edit.getWindow().getDecorView(), R.id.edtReason, "School fees and books");
         edit.onSaveClick(null);
         waitFor(edit::isFinishing);
@@ -127,5 +131,42 @@ public class LoansTest extends AppTestBase {
         assertEquals("", app.getTbl12().getCol10());
         loggedIn("3", "F");
         rows(start(GuarantorsActivity.class), R.id.rcyAcc, 0);
+    }
+
+    @Test
+    public void guarantorRowsKeepTheirOwnValuesWhenTheirViewsAreReused() {
+        loggedIn("2", "F");
+        LoanActivity loans = start(LoanActivity.class);
+        rows(loans, R.id.rcyAcc, 2).getChildAt(0).findViewById(R.id.imgAdd).performClick();
+        LoanNewActivity form = start(LoanNewActivity.class);
+        for (int row = 0; row < 3; row++) form.onClickAddGuarantor(null);
+        RecyclerView list = rows(form, R.id.rcyGuarantor, 4);
+        type(list.getChildAt(1), R.id.edtAmount, "1000");
+        type(list.getChildAt(2), R.id.edtAmount, "2000");
+        EditText number = list.getChildAt(1).findViewById(R.id.edtGuarantor);
+        number.setText("M0003");
+        number.getOnFocusChangeListener().onFocusChange(number, false);
+        waitFor(() -> form.tb5.get(1).getCol2().equals("3"));
+        list = rows(form, R.id.rcyGuarantor, 4);
+        type(list.getChildAt(3), R.id.edtGuarantor, "M0004");
+
+        for (boolean back : new boolean[]{false, true}) {
+            scrollThrough(list, back);
+            assertEquals("", form.tb5.get(0).getCol3() + form.tb5.get(0).getCol5());
+            assertEquals("1000", form.tb5.get(1).getCol3() + form.tb5.get(1).getCol5());
+            assertEquals("2000P", form.tb5.get(2).getCol3() + form.tb5.get(2).getCol5());
+            assertEquals("M0004E", form.tb5.get(3).getCol1() + form.tb5.get(3).getCol5());
+            assertEquals("3000.0", ((TextView) form.findViewById(R.id.txtTotGua)).getText().toString());
+            View header = list.getChildAt(0), locked = list.getChildAt(1), open = list.getChildAt(2);
+            assertEquals(View.VISIBLE, header.findViewById(R.id.lnAccHd).getVisibility());
+            assertEquals(View.GONE, open.findViewById(R.id.lnAccHd).getVisibility());
+            assertEquals(View.VISIBLE, open.findViewById(R.id.lnAccHld).getVisibility());
+            assertEquals(false, locked.findViewById(R.id.edtAmount).isEnabled());
+            assertEquals(true, open.findViewById(R.id.edtAmount).isEnabled());
+            assertEquals(true, open.findViewById(R.id.edtGuarantor).isEnabled());
+            assertEquals(View.VISIBLE, locked.findViewById(R.id.txtGuarantor).getVisibility());
+            assertEquals(View.GONE, locked.findViewById(R.id.pbRotate).getVisibility());
+            assertEquals(View.VISIBLE, list.getChildAt(3).findViewById(R.id.pbRotate).getVisibility());
+        }
     }
 }

@@ -1,14 +1,19 @@
 package com.renredor.newwakadiri;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.InetSocketAddress;
 
 /** Start, log in, activation code and registration against the server stand-in. */
 public class LoginRegisterTest extends AppTestBase {
@@ -53,7 +58,7 @@ public class LoginRegisterTest extends AppTestBase {
     }
 
     @Test
-    public void emptyOrWrongCredentialsAreRefused() {
+    public void emptyOrWrongCredentialsAreRefused() throws Exception {
         login("0712345678", "");
         assertEquals("Enter Your Credentials ", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowDialog.getLatestDialog());
@@ -61,6 +66,21 @@ public class LoginRegisterTest extends AppTestBase {
         LoginActivity wrong = login("0712345678", "secret2");
         waitFor(() -> "Wrong Credentials Please Try Again".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(next(wrong));
+
+        HttpServer busy = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        busy.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(503, -1);
+            exchange.close();
+        });
+        busy.start();
+        System.setProperty("sacco.server", "http://localhost:" + busy.getAddress().getPort() + "/sacco/app/");
+        try {
+            login("0712345678", "secret1");
+            waitFor(() -> "stgh wrong".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            busy.stop(0);
+        }
     }
 
     @Test
