@@ -149,7 +149,7 @@ public class DbSql extends SQLiteOpenHelper
        return  Java_AES_Cipher.encrypt(encPwd);
     }
 
-    public String dencryptData(String encPwd) throws Exception
+    public String decryptData(String encPwd) throws Exception
     {
        return  Java_AES_Cipher.decrypt(encPwd);
     }

@@ -72,6 +72,7 @@ public class GlobalVar extends Application {
 
     public int getLdLoader() { return ldLoader; }
     public void setLdLoader(int ldLoader) { this.ldLoader = ldLoader; }
+    /** Not getUserId(): ContextWrapper has a hidden int getUserId() that this would clash with. */
     public String getUserId_2() { return userId; }
     public void setUserId(String userId) { this.userId = userId; }
     public String getLogIns() { return logIns; }

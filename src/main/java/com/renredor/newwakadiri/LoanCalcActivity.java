@@ -75,7 +75,7 @@ public class LoanCalcActivity extends AppCompatActivity implements NavigationVie
         txtFormula.setText(tbl12.getCol6());
 
         imgCalc = findViewById(R.id.imgCalc);
-        mainLayout = (LinearLayout)findViewById(R.id.myLinearLayout);
+        mainLayout = findViewById(R.id.myLinearLayout);
 
         imgCalc.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -103,7 +103,7 @@ public class LoanCalcActivity extends AppCompatActivity implements NavigationVie
 
         changeStatusBarColor();
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
@@ -115,7 +115,7 @@ public class LoanCalcActivity extends AppCompatActivity implements NavigationVie
         NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
-        bottomNavigationView = (BottomNavigationView) findViewById(R.id.navigation);
+        bottomNavigationView = findViewById(R.id.navigation);
         // The selection is set before the listener is attached, so marking the current tab does
         // not start another activity.
         bottomNavigationView.setSelectedItemId(R.id.navigationLoan);

@@ -130,7 +130,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         DbSql dbSqlite = new DbSql(this);
         if(!dbSqlite.getVal("admin").equals("T")) { imgAdd.setVisibility(View.GONE); }
 
-        Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar mToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
 
         DrawerLayout mDrawer = findViewById(R.id.drawer_layout);
@@ -141,7 +141,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
-        bottomNavigationView = (BottomNavigationView) findViewById(R.id.navigation);
+        bottomNavigationView = findViewById(R.id.navigation);
         bottomNavigationView.setSelectedItemId(R.id.navigationHome);
         bottomNavigationView.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
 
@@ -167,8 +167,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         rcyAcc.setAdapter(adapter);
         rcyAcc.setLayoutManager(new LinearLayoutManager(this));
 
-        List<?> ssData = data.getSsData();
-        Integer count = Integer.valueOf(((tblTwelveModel) ssData.get(0)).getCol1());
+        List<tblTwelveModel> ssData = data.getSsData();
+        Integer count = Integer.valueOf(ssData.get(0).getCol1());
         if(count >0)
         {
             txtComments.setText(String.valueOf(count));

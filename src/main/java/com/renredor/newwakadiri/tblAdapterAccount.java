@@ -116,14 +116,14 @@ public class tblAdapterAccount extends RecyclerView.Adapter<tblAdapterAccount.Vi
         public ViewHolder(View itemView) {
             super(itemView);
 
-            txtAccount = (TextView) itemView.findViewById(R.id.txtAccount);
-            txtDetails = (TextView) itemView.findViewById(R.id.txtDetails);
-            txtDebit = (TextView) itemView.findViewById(R.id.txtDebit);
-            txtCredit = (TextView) itemView.findViewById(R.id.txtCredit);
-            txtBal = (TextView) itemView.findViewById(R.id.txtBal);
-            lnAcc=(LinearLayout) itemView.findViewById(R.id.lnAcc);
-            imgHeader=(ImageView) itemView.findViewById(R.id.imgHeader);
-            GrRel_Head=(LinearLayout) itemView.findViewById(R.id.GrRel_Head);
+            txtAccount = itemView.findViewById(R.id.txtAccount);
+            txtDetails = itemView.findViewById(R.id.txtDetails);
+            txtDebit = itemView.findViewById(R.id.txtDebit);
+            txtCredit = itemView.findViewById(R.id.txtCredit);
+            txtBal = itemView.findViewById(R.id.txtBal);
+            lnAcc=itemView.findViewById(R.id.lnAcc);
+            imgHeader=itemView.findViewById(R.id.imgHeader);
+            GrRel_Head=itemView.findViewById(R.id.GrRel_Head);
             this.ctx = itemView.getContext();
 
         }

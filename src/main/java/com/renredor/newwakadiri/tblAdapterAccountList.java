@@ -87,12 +87,12 @@ public class tblAdapterAccountList extends RecyclerView.Adapter<tblAdapterAccoun
             super(itemView);
 
 
-            txtAccount = (TextView) itemView.findViewById(R.id.txtAccount);
-            txtDetails = (TextView) itemView.findViewById(R.id.txtDetails);
-            txtDebit = (TextView) itemView.findViewById(R.id.txtDebit);
-            txtCredit = (TextView) itemView.findViewById(R.id.txtCredit);
-            txtBal = (TextView) itemView.findViewById(R.id.txtBal);
-            lnAcc=(LinearLayout) itemView.findViewById(R.id.lnAcc);
+            txtAccount = itemView.findViewById(R.id.txtAccount);
+            txtDetails = itemView.findViewById(R.id.txtDetails);
+            txtDebit = itemView.findViewById(R.id.txtDebit);
+            txtCredit = itemView.findViewById(R.id.txtCredit);
+            txtBal = itemView.findViewById(R.id.txtBal);
+            lnAcc=itemView.findViewById(R.id.lnAcc);
 
             this.ctx = itemView.getContext();
 

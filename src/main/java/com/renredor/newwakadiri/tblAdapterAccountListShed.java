@@ -115,19 +115,19 @@ public class tblAdapterAccountListShed extends RecyclerView.Adapter<tblAdapterAc
             super(itemView);
 
 
-            txtNo = (TextView) itemView.findViewById(R.id.txtNo);
-            txtDate = (TextView) itemView.findViewById(R.id.txtDate);
-            txtLoan = (TextView) itemView.findViewById(R.id.txtLoan);
-            lnAcc=(RelativeLayout) itemView.findViewById(R.id.lnAcc);
-            txtDebitPr = (TextView) itemView.findViewById(R.id.txtDebitPr);
-            txtCreditPr = (TextView) itemView.findViewById(R.id.txtCreditPr);
-            txtBalPr = (TextView) itemView.findViewById(R.id.txtBalPr);
-            txtDebitInt = (TextView) itemView.findViewById(R.id.txtDebitInt);
-            txtCreditInt = (TextView) itemView.findViewById(R.id.txtCreditInt);
-            txtBalInt = (TextView) itemView.findViewById(R.id.txtBalInt);
-            txtDebitTot = (TextView) itemView.findViewById(R.id.txtDebitTot);
-            txtCreditTot = (TextView) itemView.findViewById(R.id.txtCreditTot);
-            txtBalTot = (TextView) itemView.findViewById(R.id.txtBalTot);
+            txtNo = itemView.findViewById(R.id.txtNo);
+            txtDate = itemView.findViewById(R.id.txtDate);
+            txtLoan = itemView.findViewById(R.id.txtLoan);
+            lnAcc=itemView.findViewById(R.id.lnAcc);
+            txtDebitPr = itemView.findViewById(R.id.txtDebitPr);
+            txtCreditPr = itemView.findViewById(R.id.txtCreditPr);
+            txtBalPr = itemView.findViewById(R.id.txtBalPr);
+            txtDebitInt = itemView.findViewById(R.id.txtDebitInt);
+            txtCreditInt = itemView.findViewById(R.id.txtCreditInt);
+            txtBalInt = itemView.findViewById(R.id.txtBalInt);
+            txtDebitTot = itemView.findViewById(R.id.txtDebitTot);
+            txtCreditTot = itemView.findViewById(R.id.txtCreditTot);
+            txtBalTot = itemView.findViewById(R.id.txtBalTot);
 
 
 

@@ -84,7 +84,7 @@ public class tblAdapterGurantors extends RecyclerView.Adapter<tblAdapterGurantor
                     final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(v.getRootView().getContext());
                     final View addView = LayoutInflater.from(context).inflate(R.layout.guarant_change, null);
                     alertDialogBuilder.setView(addView);
-                    final EditText userInput = (EditText) addView.findViewById(R.id.edtAmount);
+                    final EditText userInput = addView.findViewById(R.id.edtAmount);
                     // The dialog opens with the current column 8 amount so the user edits rather
                     // than retypes it.
                     userInput.setText(tb12.getCol8());
@@ -149,17 +149,17 @@ public class tblAdapterGurantors extends RecyclerView.Adapter<tblAdapterGurantor
         public ViewHolder(View v) {
             super(v);
 
-            txtNo = (TextView) v.findViewById(R.id.txtNo);
-            txtDate = (TextView) v.findViewById(R.id.txtDate);
-            txtLoan = (TextView) v.findViewById(R.id.txtLoan);
-            lnAcc = (RelativeLayout) v.findViewById(R.id.lnAcc);
-            txtDebitPr = (TextView) v.findViewById(R.id.txtDebitPr);
-            txtCreditPr = (TextView) v.findViewById(R.id.txtCreditPr);
-            txtDebitInt = (TextView) v.findViewById(R.id.txtDebitInt);
-            txtCreditInt = (TextView) v.findViewById(R.id.txtCreditInt);
-            txtDebitTot = (TextView) v.findViewById(R.id.txtDebitTot);
-            txtCreditTot = (TextView) v.findViewById(R.id.txtCreditTot);
-            cvAcc = (CardView) v.findViewById(R.id.cvAcc);
+            txtNo = v.findViewById(R.id.txtNo);
+            txtDate = v.findViewById(R.id.txtDate);
+            txtLoan = v.findViewById(R.id.txtLoan);
+            lnAcc = v.findViewById(R.id.lnAcc);
+            txtDebitPr = v.findViewById(R.id.txtDebitPr);
+            txtCreditPr = v.findViewById(R.id.txtCreditPr);
+            txtDebitInt = v.findViewById(R.id.txtDebitInt);
+            txtCreditInt = v.findViewById(R.id.txtCreditInt);
+            txtDebitTot = v.findViewById(R.id.txtDebitTot);
+            txtCreditTot = v.findViewById(R.id.txtCreditTot);
+            cvAcc = v.findViewById(R.id.cvAcc);
             this.v=v;
 
             this.ctx = v.getContext();

@@ -122,13 +122,13 @@ public Context ctx;
 public ViewHolder(View itemView) {
         super(itemView);
 
-        txtAccount = (TextView) itemView.findViewById(R.id.txtAccount);
-        txtPrd = (TextView) itemView.findViewById(R.id.txtPrd);
-        txtAmnt = (TextView) itemView.findViewById(R.id.txtAmnt);
-        txtRate = (TextView) itemView.findViewById(R.id.txtRate);
-        txtFormula = (TextView) itemView.findViewById(R.id.txtFormula);
-        imgCal=(ImageView) itemView.findViewById(R.id.imgCal);
-        imgAdd=(ImageView) itemView.findViewById(R.id.imgAdd);
+        txtAccount = itemView.findViewById(R.id.txtAccount);
+        txtPrd = itemView.findViewById(R.id.txtPrd);
+        txtAmnt = itemView.findViewById(R.id.txtAmnt);
+        txtRate = itemView.findViewById(R.id.txtRate);
+        txtFormula = itemView.findViewById(R.id.txtFormula);
+        imgCal=itemView.findViewById(R.id.imgCal);
+        imgAdd=itemView.findViewById(R.id.imgAdd);
 
         this.ctx = itemView.getContext();
 

@@ -60,7 +60,7 @@ public class tblAdapterMsg extends RecyclerView.Adapter {
     public int getItemViewType(int position) {
         // col6 holds the sender id and must not be null. It is compared by exact string equality
         // with GlobalVar's user id.
-        tblTwelveModel message = (tblTwelveModel) mMessageList.get(position);
+        tblTwelveModel message = mMessageList.get(position);
         final GlobalVar globalVar = (GlobalVar) mContext.getApplicationContext();
 
         if (message.getCol6().equals(globalVar.getUserId_2())) {
@@ -74,8 +74,6 @@ public class tblAdapterMsg extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
-
-        LayoutInflater.from(parent.getContext()).inflate(R.layout.content_sub_message_rec, parent, false);
 
         if (viewType == VIEW_TYPE_MESSAGE_SENT) {
             // Sent rows use content_sub_message and received rows use content_sub_message_rec.
@@ -93,7 +91,7 @@ public class tblAdapterMsg extends RecyclerView.Adapter {
     // Passes the message object to a ViewHolder so that the contents can be bound to UI.
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        final tblTwelveModel message = (tblTwelveModel) mMessageList.get(position);
+        final tblTwelveModel message = mMessageList.get(position);
 
         // The holder's view type decides the cast, so it must match the type returned by
         // getItemViewType for that position.
@@ -120,12 +118,12 @@ public class tblAdapterMsg extends RecyclerView.Adapter {
         SentMessageHolder(View itemView) {
             super(itemView);
 
-            txtMsg = (TextView) itemView.findViewById(R.id.txtMsg);
-            txtTime = (TextView) itemView.findViewById(R.id.txtTime);
-            imgData = (ImageView) itemView.findViewById(R.id.imgData);
-            lyImage = (LinearLayout) itemView.findViewById(R.id.lyImage);
-            lyDld = (LinearLayout) itemView.findViewById(R.id.lyDld);
-            pbRotate = (ProgressBar) itemView.findViewById(R.id.pbRotate);
+            txtMsg = itemView.findViewById(R.id.txtMsg);
+            txtTime = itemView.findViewById(R.id.txtTime);
+            imgData = itemView.findViewById(R.id.imgData);
+            lyImage = itemView.findViewById(R.id.lyImage);
+            lyDld = itemView.findViewById(R.id.lyDld);
+            pbRotate = itemView.findViewById(R.id.pbRotate);
 
 
         }
@@ -210,7 +208,6 @@ public class tblAdapterMsg extends RecyclerView.Adapter {
             if (message.getCol2().equals("img")) {
                 txtMsg.setVisibility(View.GONE);
                 lyImage.setVisibility(View.VISIBLE);
-                final String imageUrl = GlobalVar.getServerUrl() + "chat/" + message.getCol4();
                 try {
 
                     String imgUrl = GlobalVar.getServerUrl() + "chat/" + message.getCol4();
@@ -243,8 +240,7 @@ public class tblAdapterMsg extends RecyclerView.Adapter {
                                     // 300x600 image: 300*2 < 864, so the limits become 432 and
                                     // 480. That gives 432x864 first, then 240x480.
                                     if (bitmap.getHeight() > maxHeight) {
-                                        Bitmap bitmap1 = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() * maxHeight / bitmap.getHeight(), maxHeight, true);
-                                        bitmap = bitmap1;
+                                        bitmap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() * maxHeight / bitmap.getHeight(), maxHeight, true);
                                     }
                                     imgData.setImageBitmap(bitmap);
                                     pbRotate.setVisibility(View.GONE);
@@ -295,8 +291,7 @@ public class tblAdapterMsg extends RecyclerView.Adapter {
                                     }
                                     Bitmap bitmap = Bitmap.createScaledBitmap(resource, screenWidth, screenWidth * resource.getHeight() / resource.getWidth(), true);
                                     if (bitmap.getHeight() > maxHeight) {
-                                        Bitmap bitmap1 = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() * maxHeight / bitmap.getHeight(), maxHeight, true);
-                                        bitmap = bitmap1;
+                                        bitmap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() * maxHeight / bitmap.getHeight(), maxHeight, true);
                                     }
                                     imgData.setImageBitmap(bitmap);
                                     pbRotate.setVisibility(View.GONE);
@@ -336,15 +331,15 @@ public class tblAdapterMsg extends RecyclerView.Adapter {
         ReceivedMessageHolder(View itemView) {
             super(itemView);
 
-            txtMsg = (TextView) itemView.findViewById(R.id.txtMsg);
-            txtTime = (TextView) itemView.findViewById(R.id.txtTime);
-            txtUser = (TextView) itemView.findViewById(R.id.txtUser);
-            imgProfile = (ImageView) itemView.findViewById(R.id.imgProfile);
-            imgData = (ImageView) itemView.findViewById(R.id.imgData);
-            lyImage = (LinearLayout) itemView.findViewById(R.id.lyImage);
-            lyDld = (LinearLayout) itemView.findViewById(R.id.lyDld);
-            pbRotate = (ProgressBar) itemView.findViewById(R.id.pbRotate);
-            cdvProfile = (CardView) itemView.findViewById(R.id.cdvProfile);
+            txtMsg = itemView.findViewById(R.id.txtMsg);
+            txtTime = itemView.findViewById(R.id.txtTime);
+            txtUser = itemView.findViewById(R.id.txtUser);
+            imgProfile = itemView.findViewById(R.id.imgProfile);
+            imgData = itemView.findViewById(R.id.imgData);
+            lyImage = itemView.findViewById(R.id.lyImage);
+            lyDld = itemView.findViewById(R.id.lyDld);
+            pbRotate = itemView.findViewById(R.id.pbRotate);
+            cdvProfile = itemView.findViewById(R.id.cdvProfile);
 
         }
 
@@ -359,7 +354,7 @@ public class tblAdapterMsg extends RecyclerView.Adapter {
             // The first row has no previous message. "0" is then the comparison value, so its
             // profile shows unless the sender id is "0".
             if (position > 0) {
-                tblTwelveModel message_before = (tblTwelveModel) mMessageList.get(position - 1);
+                tblTwelveModel message_before = mMessageList.get(position - 1);
                 tmp_user_id = message_before.getCol6();
             }
 
@@ -458,7 +453,6 @@ public class tblAdapterMsg extends RecyclerView.Adapter {
             if (message.getCol2().equals("img")) {
                 txtMsg.setVisibility(View.GONE);
                 lyImage.setVisibility(View.VISIBLE);
-                final String imageUrl = GlobalVar.getServerUrl() + "chat/" + message.getCol4();
                 try {
                     String imgUrl = GlobalVar.getServerUrl() + "chat/" + message.getCol4();
                     Glide.with(mContext)
@@ -479,8 +473,7 @@ public class tblAdapterMsg extends RecyclerView.Adapter {
                                     }
                                     Bitmap bitmap = Bitmap.createScaledBitmap(resource, screenWidth, screenWidth * resource.getHeight() / resource.getWidth(), true);
                                     if (bitmap.getHeight() > maxHeight) {
-                                        Bitmap bitmap1 = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() * maxHeight / bitmap.getHeight(), maxHeight, true);
-                                        bitmap = bitmap1;
+                                        bitmap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() * maxHeight / bitmap.getHeight(), maxHeight, true);
                                     }
                                     imgData.setImageBitmap(bitmap);
                                     pbRotate.setVisibility(View.GONE);
@@ -530,8 +523,7 @@ public class tblAdapterMsg extends RecyclerView.Adapter {
                                     }
                                     Bitmap bitmap = Bitmap.createScaledBitmap(resource, screenWidth, screenWidth * resource.getHeight() / resource.getWidth(), true);
                                     if (bitmap.getHeight() > maxHeight) {
-                                        Bitmap bitmap1 = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() * maxHeight / bitmap.getHeight(), maxHeight, true);
-                                        bitmap = bitmap1;
+                                        bitmap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() * maxHeight / bitmap.getHeight(), maxHeight, true);
                                     }
                                     imgData.setImageBitmap(bitmap);
                                     pbRotate.setVisibility(View.GONE);

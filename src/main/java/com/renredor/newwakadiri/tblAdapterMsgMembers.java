@@ -113,12 +113,12 @@ public class tblAdapterMsgMembers extends RecyclerView.Adapter<tblAdapterMsgMemb
         public ViewHolder(View v) {
             super(v);
 
-            txtNo = (TextView) v.findViewById(R.id.txtNo);
-            txtUser = (TextView) v.findViewById(R.id.txtUser);
-            txtMsgs = (TextView) v.findViewById(R.id.txtMsgs);
-            imgProfile = (ImageView) v.findViewById(R.id.imgProfile);
-            lyUser = (LinearLayout) v.findViewById(R.id.lyUser);
-            cdvComment = (CardView) v.findViewById(R.id.cdvComment);
+            txtNo = v.findViewById(R.id.txtNo);
+            txtUser = v.findViewById(R.id.txtUser);
+            txtMsgs = v.findViewById(R.id.txtMsgs);
+            imgProfile = v.findViewById(R.id.imgProfile);
+            lyUser = v.findViewById(R.id.lyUser);
+            cdvComment = v.findViewById(R.id.cdvComment);
 
             // The view's context, used to reach GlobalVar and to start the activity.
             ctx = v.getContext();
