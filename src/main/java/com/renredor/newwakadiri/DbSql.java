@@ -345,11 +345,11 @@ public class DbSql extends SQLiteOpenHelper
                             }
                             if (kndVal.equals("Ld_pdfData")) {
                                 String pdfUrl = GlobalVar.getServerPdf();
-                                Log.d(TAG,"onResponse: "+pdfUrl+""+d.get(0).getCol2());
+                                Log.d(TAG,"onResponse: "+pdfUrl+d.get(0).getCol2());
                                 // col2 of the first row is appended to the PDF base with no
                                 // separator and col1 becomes the saved file name. So the base must
                                 // end in "/" unless col2 starts with one.
-                                downloadAndOpenPDF(pdfUrl+""+d.get(0).getCol2(),d.get(0).getCol1());
+                                downloadAndOpenPDF(pdfUrl+d.get(0).getCol2(),d.get(0).getCol1());
                             }
 
                             loading.dismiss();
@@ -510,9 +510,6 @@ public class DbSql extends SQLiteOpenHelper
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         // MultipartBody.Part is used to send also the actual file name
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
-        RequestBody Sender =
-                RequestBody.create(
-                        MediaType.parse("multipart/form-data"), sndr);
         RequestBody Rfile =
                 createPartFromString(sndr);
         HashMap<String, RequestBody> map = new HashMap<>();
@@ -522,7 +519,6 @@ public class DbSql extends SQLiteOpenHelper
         HashMap<String, RequestBody> Fmap = new HashMap<>();
         Fmap. put("knd", knd);
         RequestBody name = createPartFromString(userId);
-        HashMap<String, RequestBody> Aname = new HashMap<>();
         Fmap. put("UserId", name);
         //------------------------------------------------------------
 
@@ -615,7 +611,6 @@ public class DbSql extends SQLiteOpenHelper
     public void getNotFic(String tblNme,String TrIds)
     {
         if (isConnected(ctx)) {
-            final GlobalVar gloVal = (GlobalVar) ctx.getApplicationContext();
             // The user id here comes from holdval, not GlobalVar, and no dialog or toast is shown
             // on either outcome.
             String userId = getVal("UserId");
@@ -683,14 +678,13 @@ public class DbSql extends SQLiteOpenHelper
             request.allowScanningByMediaScanner();
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
             request.setAllowedOverMetered(true);
-            request.setAllowedOverMetered(true);
             request.setVisibleInDownloadsUi(true);
             request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, pdfName);
             // This later call replaces the VISIBILITY_VISIBLE set above, so the notification stays
             // after the download completes.
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
             DownloadManager dlManager = (DownloadManager) ctx.getSystemService(Context.DOWNLOAD_SERVICE);
-            long referenceID = dlManager.enqueue(request);
+            dlManager.enqueue(request);
         }else
         {
             DownloadManager.Request request = new DownloadManager.Request(Uri.parse("" + url));
@@ -699,12 +693,11 @@ public class DbSql extends SQLiteOpenHelper
             request.allowScanningByMediaScanner();
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
             request.setAllowedOverMetered(true);
-            request.setAllowedOverMetered(true);
             request.setVisibleInDownloadsUi(true);
             request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, pdfName);
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
             DownloadManager dlManager = (DownloadManager) ctx.getSystemService(Context.DOWNLOAD_SERVICE);
-            long referenceID = dlManager.enqueue(request);
+            dlManager.enqueue(request);
         }
     }
     public void downloadAndOpenFile(String fileURL, String fileName) {
@@ -729,7 +722,7 @@ public class DbSql extends SQLiteOpenHelper
             request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
             DownloadManager dlManager = (DownloadManager) ctx.getSystemService(Context.DOWNLOAD_SERVICE);
-            long referenceID = dlManager.enqueue(request);
+            dlManager.enqueue(request);
         }
     }
     public void download(String fileURL  , String fileName) {

@@ -152,7 +152,7 @@ public class LoanCalcActivity extends AppCompatActivity implements NavigationVie
 
                 startActivity(new Intent(LoanCalcActivity.this, MainActivity.class));
 
-            } else if (itemId != R.id.navigationLoan && itemId == R.id.navigationMenu) {
+            } else if (itemId == R.id.navigationMenu) {
 
                 DrawerLayout drawer = findViewById(R.id.drawer_layout);
                 drawer.openDrawer(GravityCompat.START);
@@ -186,8 +186,7 @@ public class LoanCalcActivity extends AppCompatActivity implements NavigationVie
         } else if (id == R.id.nav_pass) {
             startActivity(new Intent(LoanCalcActivity.this, ChangePwdActivity.class));
         } else if (id == R.id.nav_manage) {
-            Intent dest2=new Intent(Intent.ACTION_VIEW, Uri.parse("https://lender.example/privacy/"));
-            startActivity(dest2);
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://lender.example/privacy/")));
         }
 
         DrawerLayout drawer = findViewById(R.id.drawer_layout);

@@ -51,7 +51,7 @@ public class LoanNewActivity extends AppCompatActivity implements NavigationView
      * Running number stored in each guarantor row's col4. setGuarantor finds rows by this value,
      * and del_Data never lowers it, so numbers stay unique after removals.
      */
-    Integer Nus=0;
+    Integer guarantorNo=0;
     public CircularProgressButton icrDeleteButton;
     EditText edtReason,edtAmount,edtPeriod;
     public LinearLayout lyGua;
@@ -115,8 +115,8 @@ public class LoanNewActivity extends AppCompatActivity implements NavigationView
             lyGua.setVisibility(View.VISIBLE);
 
             // Placeholder row at index 0; onSaveClick skips it when collecting guarantors.
-            tblFiveModel mockData1 = new tblFiveModel("", "", "", "","");
-            tb5.add(mockData1);
+            tblFiveModel placeholder = new tblFiveModel("", "", "", "","");
+            tb5.add(placeholder);
 
             // col11 is "&"-separated records of four "#"-separated fields each; a record with
             // fewer fields throws.
@@ -125,11 +125,11 @@ public class LoanNewActivity extends AppCompatActivity implements NavigationView
 
                 for(String s: lnGuar){
                     String[] tGuar = s.split("#");
-                    Nus = Nus + 1;
+                    guarantorNo = guarantorNo + 1;
                     // Fields 0, 1, 2 and 3 go to col1, col2, col3 and col5, while col4 gets the
                     // next running number.
-                    tblFiveModel mockData = new tblFiveModel(tGuar[0], tGuar[1], tGuar[2], String.valueOf(Nus),tGuar[3]);
-                    tb5.add(mockData);
+                    tblFiveModel guarantor = new tblFiveModel(tGuar[0], tGuar[1], tGuar[2], String.valueOf(guarantorNo),tGuar[3]);
+                    tb5.add(guarantor);
                 }
             }
         }
@@ -173,7 +173,7 @@ public class LoanNewActivity extends AppCompatActivity implements NavigationView
 
                 startActivity(new Intent(LoanNewActivity.this, MainActivity.class));
 
-            } else if (itemId != R.id.navigationLoan && itemId == R.id.navigationMenu) {
+            } else if (itemId == R.id.navigationMenu) {
 
                 DrawerLayout drawer = findViewById(R.id.drawer_layout);
                 drawer.openDrawer(GravityCompat.START);
@@ -206,8 +206,7 @@ public class LoanNewActivity extends AppCompatActivity implements NavigationView
         } else if (id == R.id.nav_pass) {
             startActivity(new Intent(LoanNewActivity.this, ChangePwdActivity.class));
         } else if (id == R.id.nav_manage) {
-            Intent dest2=new Intent(Intent.ACTION_VIEW, Uri.parse("https://lender.example/privacy/"));
-            startActivity(dest2);
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://lender.example/privacy/")));
         }
 
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
@@ -270,7 +269,7 @@ public class LoanNewActivity extends AppCompatActivity implements NavigationView
                 String guarantors="";
 
                 if (Integer.parseInt(tb12.getCol7())>0){
-                    Integer count=0; Integer Tgua=0;
+                    Integer count=0; Integer guaranteed=0;
 
                     // the first row is an empty placeholder, so guarantors start at index 1
                     for(tblFiveModel gua: tb5){
@@ -288,7 +287,7 @@ public class LoanNewActivity extends AppCompatActivity implements NavigationView
                                 if (!gua.getCol3().isEmpty()){
                                     // col3 must be whole-number text here, although totGua accepts
                                     // decimals.
-                                    Tgua=Tgua+Integer.parseInt(gua.getCol3());
+                                    guaranteed=guaranteed+Integer.parseInt(gua.getCol3());
                                 }
                             }
                         }
@@ -297,7 +296,7 @@ public class LoanNewActivity extends AppCompatActivity implements NavigationView
 
                     // The guarantees combined must cover the applied amount; StrAmount is parsed
                     // as int here, so it must be whole-number text.
-                    if (Ok==true && Tgua<Integer.parseInt(StrAmount)){
+                    if (Ok==true && guaranteed<Integer.parseInt(StrAmount)){
                         Toast.makeText(this, "Guarantor amount is Less Than Applied Amount", Toast.LENGTH_SHORT).show();
                         Ok=false;
                     }
@@ -351,9 +350,9 @@ public class LoanNewActivity extends AppCompatActivity implements NavigationView
 
     public void onClickAddGuarantor(View view) {
         // New rows take the next running number and "P" in col5.
-        Nus = Nus + 1;
-        tblFiveModel mockData = new tblFiveModel("", "", "", String.valueOf(Nus),"P");
-        tb5.add(mockData);
+        guarantorNo = guarantorNo + 1;
+        tblFiveModel guarantor = new tblFiveModel("", "", "", String.valueOf(guarantorNo),"P");
+        tb5.add(guarantor);
 
         tblAdapterLoanNew adapter = new tblAdapterLoanNew(tb5);
         rcyGuarantor.setFocusable(true);
@@ -392,8 +391,8 @@ public class LoanNewActivity extends AppCompatActivity implements NavigationView
     public void totGua(){
 
         Double Amnt=0.0;
-        for(tblFiveModel mBal: tb5) {
-            if (!mBal.getCol3().isEmpty()) Amnt = Amnt + Double.parseDouble(mBal.getCol3());
+        for(tblFiveModel gua: tb5) {
+            if (!gua.getCol3().isEmpty()) Amnt = Amnt + Double.parseDouble(gua.getCol3());
         }
         txtTotGua.setText(String.valueOf(Amnt));
     }

@@ -22,21 +22,16 @@ public class LoginActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
 
-        setContentView(R.layout.activity_login);
-
         GlobalVar globalVar = (GlobalVar) getApplicationContext();
         globalVar.setUserId("0");
         globalVar.setAndroid_id(Settings.Secure.getString(this.getContentResolver(), Settings.Secure.ANDROID_ID));
         edtUserName  = findViewById(R.id.editTextPhone);
         edtPassword   = findViewById(R.id.editTextPassword);
-
-        DbSql dbSql = new DbSql(this);
     }
 
     public void onLoginClick(View view) throws Exception
     {
         DbSql dbSqlite = new DbSql(this);
-        GlobalVar globalVar = (GlobalVar) getApplicationContext();
 
         if (edtUserName.getText().toString() .equals("") || edtPassword.getText().toString() .equals(""))
         {
@@ -52,7 +47,6 @@ public class LoginActivity extends AppCompatActivity
             {
                 strPhone = "0" + strPhone.substring(strPhone.length() - 9);
             }
-            String userId= dbSqlite.getVal("userName");
             String strData = dbSqlite.encryptData(strPhone + strMd5);
             dbSqlite.getDbFive("GET_IN", "Log_In", strData);
         }

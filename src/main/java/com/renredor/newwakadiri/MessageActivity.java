@@ -2,6 +2,7 @@ package com.renredor.newwakadiri;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -74,7 +75,7 @@ public class MessageActivity extends AppCompatActivity implements NavigationView
     private String DIR_VAL;
     private static final int REQUEST_WRITE_PERMISSION = 786;
 
-    Integer lstV = 0;
+    Integer lastSeen = 0;
 
     Integer RetVal = 0;
 
@@ -128,10 +129,10 @@ public class MessageActivity extends AppCompatActivity implements NavigationView
 
         GlobalVar glb = ((GlobalVar) getApplicationContext());
 
-        String msgA = glb.getMsgOld();
-        String msgB = glb.getMsgText();
+        String msgTitle = glb.getMsgOld();
+        String msgText = glb.getMsgText();
 
-        txtAccount.setText(msgA);
+        txtAccount.setText(msgTitle);
 
         lnNews.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -147,9 +148,9 @@ public class MessageActivity extends AppCompatActivity implements NavigationView
 
         // The text block is shown only when the message id joined with the lower-cased,
         // underscored text is not a valid URL.
-        if (!GlobalVar.IsValidUrl(glb.getMsgId() + "_" + msgB.replace(" ", "_").toLowerCase())) {
+        if (!GlobalVar.IsValidUrl(glb.getMsgId() + "_" + msgText.replace(" ", "_").toLowerCase())) {
             lyText.setVisibility(View.VISIBLE);
-            txtDetails.setText(msgB);
+            txtDetails.setText(msgText);
         }
 
         edtMsg = findViewById(R.id.edtMsg);
@@ -275,7 +276,6 @@ public class MessageActivity extends AppCompatActivity implements NavigationView
         imgSend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ArrayList<String> usrAr = new ArrayList<>();
                 String msgVl = edtMsg.getText().toString();
 
                 postChat(msgVl);
@@ -329,9 +329,9 @@ public class MessageActivity extends AppCompatActivity implements NavigationView
 
     public void checkPermission(String permission, int requestCode) {
         try {
-            // -1 is PackageManager.PERMISSION_DENIED. Only an already granted permission sets
-            // RetVal to 1, and one not yet granted clears it while it is requested.
-            if (ContextCompat.checkSelfPermission(MessageActivity.this, permission) == -1) {
+            // Only an already granted permission sets RetVal to 1, and one not yet granted clears
+            // it while it is requested.
+            if (ContextCompat.checkSelfPermission(MessageActivity.this, permission) == PackageManager.PERMISSION_DENIED) {
                 //Permission not granted so Request
                 RetVal = 0;
                 ActivityCompat.requestPermissions(MessageActivity.this, new String[]{permission}, requestCode);
@@ -364,8 +364,8 @@ public class MessageActivity extends AppCompatActivity implements NavigationView
                         // Images taller than 1024 px are scaled to a width of 1024 with the aspect
                         // ratio kept, e.g. 2048x1536 gives x = 0.5, y = 768, so 1024x768.
                         if (bitmap.getHeight() > 1024) {
-                            double x = (double) 1024 / (double) bitmap.getWidth();
-                            double y = ((double) bitmap.getHeight() * x);
+                            double x = 1024.0 / bitmap.getWidth();
+                            double y = bitmap.getHeight() * x;
                             bitmap = Bitmap.createScaledBitmap(bitmap, 1024, (int) y, true);
                         }
 
@@ -376,16 +376,14 @@ public class MessageActivity extends AppCompatActivity implements NavigationView
                     if (RetVal == 1 && resultCode == RESULT_OK && data != null && data.getData() != null) {
                         uri = data.getData();
                         bitmap = null;
-                        filePath = null;
-
                         filePath = data.getData();
                         try {
                             bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), filePath);
                             // Same scaling as the camera case, with 512 as the target width, e.g.
                             // 1024x768 becomes 512x384.
                             if (bitmap.getHeight() > 512) {
-                                double x = (double) 512 / (double) bitmap.getWidth();
-                                double y = ((double) bitmap.getHeight() * x);
+                                double x = 512.0 / bitmap.getWidth();
+                                double y = bitmap.getHeight() * x;
 
                                 bitmap = Bitmap.createScaledBitmap(bitmap, 512, (int) y, true);
                             }
@@ -397,7 +395,6 @@ public class MessageActivity extends AppCompatActivity implements NavigationView
                     break;
                 case 2:
                     if (RetVal == 1 && resultCode == RESULT_OK && data != null && data.getData() != null) {
-                        filePath = null;
                         uri = data.getData();
                         filePath = data.getData();
                         _saveFile();
@@ -419,14 +416,14 @@ public class MessageActivity extends AppCompatActivity implements NavigationView
 
             Log.d(TAG, "_saveFile: " + selectedFile);
 
-            String[] getName = selectedFile.split("/");
-            String imgName = getName[getName.length - 1];
+            String[] pathParts = selectedFile.split("/");
+            String imgName = pathParts[pathParts.length - 1];
             String UsrId = glb.getUserId_2();
-            String ApprId = glb.getMsgId();
+            String msgId = glb.getMsgId();
             DbSql dbSql = new DbSql(this);
             // Same naming rule as images with the "fle" prefix; the name is the last "/" segment
             // of the resolved path.
-            dbSql.saveFile("SV_file", selectedFile, "fle" + "_" + ApprId + "_" + UsrId + "_" + imgName.replace(" ", "_").toLowerCase(), null);
+            dbSql.saveFile("SV_file", selectedFile, "fle_" + msgId + "_" + UsrId + "_" + imgName.replace(" ", "_").toLowerCase(), null);
 
         }
     }
@@ -439,7 +436,6 @@ public class MessageActivity extends AppCompatActivity implements NavigationView
 
             Long tsLong = new Date().getTime();
 
-            ArrayList<String> permission = new ArrayList<String>();
             String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/" + tsLong.toString() + ".jpg";
 
             // With a uri, the original file is stored by its real path and no bitmap is passed.
@@ -447,15 +443,15 @@ public class MessageActivity extends AppCompatActivity implements NavigationView
             // named by the current time in milliseconds.
             if (uri != null) {
                 String selectedFile = glb.getRealPathFromURI(uri);
-                String[] getName = selectedFile.split("/");
-                String imgName = getName[getName.length - 1];
+                String[] pathParts = selectedFile.split("/");
+                String imgName = pathParts[pathParts.length - 1];
                 String UsrId = glb.getUserId_2();
-                String ApprId = glb.getMsgId();
+                String msgId = glb.getMsgId();
                 DbSql dbSql = new DbSql(this);
                 // The stored name is "img_" + message id + "_" + user id + "_" + the file name in
                 // lower case with spaces turned to underscores, e.g. "My Photo.JPG" gives
                 // img_<msgId>_<userId>_my_photo.jpg.
-                dbSql.saveFile("SV_file", selectedFile, "img" + "_" + ApprId + "_" + UsrId + "_" + imgName.replace(" ", "_").toLowerCase(), null);
+                dbSql.saveFile("SV_file", selectedFile, "img_" + msgId + "_" + UsrId + "_" + imgName.replace(" ", "_").toLowerCase(), null);
 
             } else {
                 try {
@@ -464,12 +460,12 @@ public class MessageActivity extends AppCompatActivity implements NavigationView
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                     fileOutputStream.close();
 
-                    String[] getName = path.split("/");
-                    String imgName = getName[getName.length - 1];
+                    String[] pathParts = path.split("/");
+                    String imgName = pathParts[pathParts.length - 1];
                     String UsrId = glb.getUserId_2();
-                    String ApprId = glb.getMsgId();
+                    String msgId = glb.getMsgId();
                     DbSql dbSql = new DbSql(this);
-                    dbSql.saveFile("SV_file", path, "img" + "_" + ApprId + "_" + UsrId + "_" + imgName.replace(" ", "_").toLowerCase(), bitmap);
+                    dbSql.saveFile("SV_file", path, "img_" + msgId + "_" + UsrId + "_" + imgName.replace(" ", "_").toLowerCase(), bitmap);
 
                 } catch (FileNotFoundException e) {
                     Log.d(TAG, e.toString());
@@ -491,37 +487,37 @@ public class MessageActivity extends AppCompatActivity implements NavigationView
 
     public void checkChat() {
         GlobalVar glb = ((GlobalVar) this.getApplicationContext());
-        String msgOld = glb.getMsgId();
+        String msgId = glb.getMsgId();
 
         DbSql dbSql = new DbSql(MessageActivity.this);
 
-        int va = tblMsg.size() - 1;
-        if (va > -1) {
+        int last = tblMsg.size() - 1;
+        if (last > -1) {
             // The last row's first column must parse as an integer, or Integer.valueOf throws
-            // NumberFormatException. With an empty list, lstV keeps its previous value, 0 at
+            // NumberFormatException. With an empty list, lastSeen keeps its previous value, 0 at
             // start.
-            lstV = Integer.valueOf(tblMsg.get(va).getCol1());
+            lastSeen = Integer.valueOf(tblMsg.get(last).getCol1());
         }
 
         // The request is the message id and the last seen value joined by "$#$#$", with a trailing
         // separator and an empty text field, e.g. "42$#$#$7$#$#$".
-        dbSql.getDbTwelve("SvChat", "chtMsg", (msgOld + "$#$#$" + lstV + "$#$#$"));
+        dbSql.getDbTwelve("SvChat", "chtMsg", (msgId + "$#$#$" + lastSeen + "$#$#$"));
     }
 
     public void postChat(String MsgVal) {
         GlobalVar glb = ((GlobalVar) this.getApplicationContext());
-        String msgOld = glb.getMsgId();
+        String msgId = glb.getMsgId();
 
         DbSql dbSql = new DbSql(MessageActivity.this);
 
-        int va = tblMsg.size() - 1;
-        if (va > -1) {
-            lstV = Integer.valueOf(tblMsg.get(va).getCol1());
+        int last = tblMsg.size() - 1;
+        if (last > -1) {
+            lastSeen = Integer.valueOf(tblMsg.get(last).getCol1());
         }
 
         // Same request as checkChat with the typed text in the third field, so a send also carries
         // the last seen value.
-        dbSql.getDbTwelve("SvChat", "chtMsg", (msgOld + "$#$#$" + lstV + "$#$#$" + MsgVal));
+        dbSql.getDbTwelve("SvChat", "chtMsg", (msgId + "$#$#$" + lastSeen + "$#$#$" + MsgVal));
 
         // Clearing the box fires onTextChanged with length 0, which hides the send button again.
         edtMsg.setText("");
@@ -580,19 +576,17 @@ public class MessageActivity extends AppCompatActivity implements NavigationView
 
     }
 
-    public void changeStatusBar(int dbTime, Window w) {
-        if (dbTime == 1) {
-            Window window = w;
-            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setStatusBarColor(this.getResources().getColor(R.color.contentBodyColor));
+    public void changeStatusBar(int option, Window w) {
+        if (option == 1) {
+            w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            w.setStatusBarColor(this.getResources().getColor(R.color.contentBodyColor));
 
             // The light status bar flag gives dark icons on the body-coloured bar; the other
             // branch sets the same colour without it.
             w.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         } else {
-            Window window = w;
-            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setStatusBarColor(this.getResources().getColor(R.color.contentBodyColor));
+            w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            w.setStatusBarColor(this.getResources().getColor(R.color.contentBodyColor));
 
         }
     }

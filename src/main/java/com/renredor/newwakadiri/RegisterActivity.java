@@ -56,7 +56,6 @@ public class RegisterActivity extends AppCompatActivity {
 
     public void onRegisterClick(View view) {
         DbSql dbSql = new DbSql(this);
-        GlobalVar s = (GlobalVar)this.getApplicationContext();
 
         String password = edtPassword.getText().toString();
         String company = edtCompany.getText().toString();
@@ -98,12 +97,12 @@ public class RegisterActivity extends AppCompatActivity {
 
     }
 
-    public void loadData(ArrayList<tblFiveModel> listGence)
+    public void loadData(ArrayList<tblFiveModel> dsData)
     {
 
-        Log.d(TAG,"loadData: "+ listGence.get(0).getCol1());
-        Log.d(TAG,"loadData: "+ listGence.get(0).getCol2());
-        Toast.makeText(this, listGence.get(0).getCol3(), Toast.LENGTH_SHORT).show();
+        Log.d(TAG,"loadData: "+ dsData.get(0).getCol1());
+        Log.d(TAG,"loadData: "+ dsData.get(0).getCol2());
+        Toast.makeText(this, dsData.get(0).getCol3(), Toast.LENGTH_SHORT).show();
         startActivity(new Intent(this, LoginActivity.class));
 
     }
