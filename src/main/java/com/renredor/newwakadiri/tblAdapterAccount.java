@@ -33,8 +33,7 @@ public class tblAdapterAccount extends RecyclerView.Adapter<tblAdapterAccount.Vi
     @Override
     public tblAdapterAccount.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.content_sub_account, parent, false);
-        tblAdapterAccount.ViewHolder vh = new tblAdapterAccount.ViewHolder(v);
-        return vh;
+        return new tblAdapterAccount.ViewHolder(v);
     }
 
     // The onBindViewHolder method - here we populate the text for each entry from the list.
@@ -56,7 +55,6 @@ public class tblAdapterAccount extends RecyclerView.Adapter<tblAdapterAccount.Vi
         holder.txtBal.setText( tb12.getCol10());
 
         final LinearLayout lnAcc =holder.lnAcc;
-        LinearLayout GrRel_Head=holder.GrRel_Head;
         ImageView imgHeader=holder.imgHeader;
 
 

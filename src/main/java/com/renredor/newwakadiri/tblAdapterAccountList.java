@@ -34,8 +34,7 @@ public class tblAdapterAccountList extends RecyclerView.Adapter<tblAdapterAccoun
     @Override
     public tblAdapterAccountList.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.content_sub_account_list, parent, false);
-        tblAdapterAccountList.ViewHolder vh = new tblAdapterAccountList.ViewHolder(v);
-        return vh;
+        return new tblAdapterAccountList.ViewHolder(v);
     }
 
     // The onBindViewHolder method - here we populate the text for each entry from the list.
@@ -46,10 +45,6 @@ public class tblAdapterAccountList extends RecyclerView.Adapter<tblAdapterAccoun
         // Column mapping differs from tblAdapterAccount: here columns 5 to 8 fill details, debit,
         // credit and balance.
         tblTwelveModel tb12 = tbl_data.get(position);
-
-        final GlobalVar globalVal = (GlobalVar) holder.ctx.getApplicationContext();
-
-
 
         // Shows column 4 then column 3 with two spaces between, e.g. "Savings  A1".
         holder.txtAccount.setText( tb12.getCol4()+"  " + tb12.getCol3());

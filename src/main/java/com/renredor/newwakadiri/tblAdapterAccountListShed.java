@@ -34,8 +34,7 @@ public class tblAdapterAccountListShed extends RecyclerView.Adapter<tblAdapterAc
     @Override
     public tblAdapterAccountListShed.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.content_sub_account_sched, parent, false);
-        tblAdapterAccountListShed.ViewHolder vh = new tblAdapterAccountListShed.ViewHolder(v);
-        return vh;
+        return new tblAdapterAccountListShed.ViewHolder(v);
     }
 
     // The onBindViewHolder method - here we populate the text for each entry from the list.
@@ -44,10 +43,6 @@ public class tblAdapterAccountListShed extends RecyclerView.Adapter<tblAdapterAc
     public void onBindViewHolder(tblAdapterAccountListShed.ViewHolder holder, int position) {
 
         tblTwelveModel tb12 = tbl_data.get(position);
-
-        final GlobalVar globalVal = (GlobalVar) holder.ctx.getApplicationContext();
-
-
 
         // Columns 1 to 7 and 9 to 11 map to views in order; column 8 is not shown.
         holder.txtNo.setText( tb12.getCol1());
@@ -67,15 +62,14 @@ public class tblAdapterAccountListShed extends RecyclerView.Adapter<tblAdapterAc
 
         holder.txtCreditTot.setText( tb12.getCol10());
         holder.txtBalTot.setText( tb12.getCol11());
-        final RelativeLayout Acc =holder.lnAcc;
 
         // Only a column 12 of exactly "T" gets the light tint. The test is case-sensitive and
         // throws if column 12 is null.
         if (tb12.getCol12().equals("T")) {
-            Acc.setBackgroundColor(Color.rgb(231,244,248));
+            holder.lnAcc.setBackgroundColor(Color.rgb(231,244,248));
 
         } else {
-            Acc.setBackground(null);
+            holder.lnAcc.setBackground(null);
         }
 
 

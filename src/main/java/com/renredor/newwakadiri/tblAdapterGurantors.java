@@ -30,8 +30,7 @@ public class tblAdapterGurantors extends RecyclerView.Adapter<tblAdapterGurantor
     @Override
     public tblAdapterGurantors.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.content_sub_gouarantor, parent, false);
-        tblAdapterGurantors.ViewHolder vh = new tblAdapterGurantors.ViewHolder(v);
-        return vh;
+        return new tblAdapterGurantors.ViewHolder(v);
     }
     @Override
     public void onBindViewHolder(final tblAdapterGurantors.ViewHolder holder, final int position) {
@@ -39,7 +38,6 @@ public class tblAdapterGurantors extends RecyclerView.Adapter<tblAdapterGurantor
         tblTwelveModel tb12 = tbl_data.get(position);
 
         final Context ctx = holder.ctx;
-        final GlobalVar globalVal = (GlobalVar) ctx.getApplicationContext();
 
         holder.txtNo.setText( tb12.getCol3());
         holder.txtDate.setText( tb12.getCol2());
@@ -47,8 +45,7 @@ public class tblAdapterGurantors extends RecyclerView.Adapter<tblAdapterGurantor
         holder.txtDebitPr.setText(Java_AES_Cipher.decrypt(tb12.getCol4()));
         holder.txtCreditPr.setText( tb12.getCol5());
 
-        final RelativeLayout Acc =holder.lnAcc;
-        CardView AccBg =holder.cvAcc;
+        CardView cvAcc =holder.cvAcc;
 
         // Column 8 is the amount the edit dialog shows and overwrites, so this cell reflects the
         // last accepted entry.
@@ -56,10 +53,8 @@ public class tblAdapterGurantors extends RecyclerView.Adapter<tblAdapterGurantor
         holder.txtCreditInt.setText( tb12.getCol9());
         holder.txtDebitTot.setText( tb12.getCol6());
         holder.txtCreditTot.setText( tb12.getCol7());
-        // Status "P" gives light yellow and any other status light blue. The initial value only
-        // matters if the branch below is removed.
-        int BgType= R.color.gradientLightYellow;
-
+        // Status "P" gives light yellow and any other status light blue.
+        int BgType;
         if (tb12.getCol10().equals("P")) {
             BgType= R.color.gradientLightYellow;
         }else {
@@ -68,13 +63,12 @@ public class tblAdapterGurantors extends RecyclerView.Adapter<tblAdapterGurantor
 
         // Only rows with a status get a coloured card; the others keep the plain card colour.
         if ( !(tb12.getCol10().equals(""))) {
-            Context context= AccBg.getContext();
-            AccBg.setCardBackgroundColor(context.getResources().getColor(BgType));
+            cvAcc.setCardBackgroundColor(cvAcc.getContext().getResources().getColor(BgType));
         } else {
-            AccBg.setCardBackgroundColor(AccBg.getContext().getResources().getColor(androidx.cardview.R.color.cardview_light_background));
+            cvAcc.setCardBackgroundColor(cvAcc.getContext().getResources().getColor(androidx.cardview.R.color.cardview_light_background));
         }
 
-        Acc.setOnClickListener(new View.OnClickListener() {
+        holder.lnAcc.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

@@ -17,7 +17,7 @@ import java.util.List;
  * screen through GlobalVar.
  */
 public class tblAdapterLoan extends RecyclerView.Adapter<tblAdapterLoan.ViewHolder> {
-        final String TAG = "tblAdapterAccounts";
+        final String TAG = "tblAdapterLoan";
 
 private List<tblTwelveModel> tbl_data;
 
@@ -33,8 +33,7 @@ public tblAdapterLoan( List<tblTwelveModel> tbl_data){
 @Override
 public tblAdapterLoan.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.content_sub_loan, parent, false);
-        tblAdapterLoan.ViewHolder vh = new tblAdapterLoan.ViewHolder(v);
-        return vh;
+        return new tblAdapterLoan.ViewHolder(v);
         }
 
 // The onBindViewHolder method - here we populate the text for each entry from the list.

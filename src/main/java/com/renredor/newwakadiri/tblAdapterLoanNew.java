@@ -64,7 +64,6 @@ public class tblAdapterLoanNew extends RecyclerView.Adapter<tblAdapterLoanNew.Vi
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         final tblFiveModel tb5 = tbl_data.get(position);
         final Context ctx = holder.ctx;
-        final GlobalVar globalVar = (GlobalVar) ctx.getApplicationContext();
 
         holder.edtGuarantor.removeTextChangedListener(holder.guarantorWatcher);
         holder.edtAmount.removeTextChangedListener(holder.amountWatcher);
@@ -82,7 +81,6 @@ public class tblAdapterLoanNew extends RecyclerView.Adapter<tblAdapterLoanNew.Vi
         }
 
         final ProgressBar pbRotate = holder.pbRotate;
-        int gradientLightBlue = R.color.gradientLightBlue;
 
         // Amount Edit Text
 
@@ -92,7 +90,7 @@ public class tblAdapterLoanNew extends RecyclerView.Adapter<tblAdapterLoanNew.Vi
         // light blue.
         if(!tb5.getCol5().equals("P")) {
             edtAmount.setEnabled(false);
-            int color = edtAmount.getContext().getResources().getColor(gradientLightBlue);
+            int color = edtAmount.getContext().getResources().getColor(R.color.gradientLightBlue);
             edtAmount.setBackgroundColor(color);
         } else {
             edtAmount.setEnabled(true);
@@ -105,7 +103,7 @@ public class tblAdapterLoanNew extends RecyclerView.Adapter<tblAdapterLoanNew.Vi
 
         if(!tb5.getCol5().equals("P")) {
             edtGuarantor.setEnabled(false);
-            int color = edtGuarantor.getContext().getResources().getColor(gradientLightBlue);
+            int color = edtGuarantor.getContext().getResources().getColor(R.color.gradientLightBlue);
             edtGuarantor.setBackgroundColor(color);
         } else {
             edtGuarantor.setEnabled(true);
@@ -114,16 +112,16 @@ public class tblAdapterLoanNew extends RecyclerView.Adapter<tblAdapterLoanNew.Vi
 
         // col1 holds the guarantor key as its first space-separated word, followed by a name. For
         // "A B C" the edit box gets "A" and the label gets " B C", with a leading space.
-        String[] split = tb5.getCol1().split(" ");
-        edtGuarantor.setText(split[0]);
+        String[] words = tb5.getCol1().split(" ");
+        edtGuarantor.setText(words[0]);
 
         String fixedText = "";
 
         // t counts the tokens so that only the first one is skipped when rebuilding the label.
         int t = 0;
-        for(String item2 : split) {
+        for(String word : words) {
             if (t > 0) {
-                fixedText += " " + item2;
+                fixedText += " " + word;
             }
             t = t + 1;
         }
@@ -201,10 +199,10 @@ public class tblAdapterLoanNew extends RecyclerView.Adapter<tblAdapterLoanNew.Vi
             public void onFocusChange(View v, boolean hasFocus) {
                 if(!hasFocus) {
                     // Code to execute when EditText loses focus
-                    DbSql _db = new DbSql(ctx);
+                    DbSql dbSql = new DbSql(ctx);
                     // The lookup runs only when the field loses focus. The holder is passed along
                     // so the result can update this row's views.
-                    _db.getGuarantor("GetLnGua","Ld_ChkGua",holder,tb5.getCol4(),tb5.getCol1());
+                    dbSql.getGuarantor("GetLnGua","Ld_ChkGua",holder,tb5.getCol4(),tb5.getCol1());
                 }
             }
         });

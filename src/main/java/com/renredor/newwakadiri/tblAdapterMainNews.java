@@ -18,7 +18,7 @@ import java.util.List;
  * A news card: col1 is the message id, col2 the title shown in txtAccount, and col3 the body text.
  */
 public class tblAdapterMainNews extends RecyclerView.Adapter<tblAdapterMainNews.ViewHolder> {
-    final String TAG = "tblAdapterAccounts";
+    final String TAG = "tblAdapterMainNews";
 
     private List<tblFiveModel> tbl_data;
     public tblAdapterMainNews(List<tblFiveModel> tbl_data){
@@ -59,34 +59,32 @@ public class tblAdapterMainNews extends RecyclerView.Adapter<tblAdapterMainNews.
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
         // Get the data model based on position
-        final tblFiveModel tb15 = tbl_data.get(position);
+        final tblFiveModel tb5 = tbl_data.get(position);
         final Context ctx = holder.ctx;
         final GlobalVar globalVar = (GlobalVar) ctx.getApplicationContext();
 
         TextView txtAccount = holder.txtAccount;
-        txtAccount.setText(tb15.getCol2());
+        txtAccount.setText(tb5.getCol2());
 
         TextView txtDetails = holder.txtDetails;
         LinearLayout lyText = holder.lyText;
 
-        final GlobalVar globalVar2 = (GlobalVar) ctx.getApplicationContext();
         DbSql dbs = new DbSql(ctx);
-        String sTmp = dbs.getVal("admin");
         // Editing is offered only when the stored "admin" value is exactly "T". Otherwise the
         // header gets no click handler.
-        if (sTmp.equals("T")) {
+        if (dbs.getVal("admin").equals("T")) {
             holder.imgHeader.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    String msgId = tb15.getCol1();
-                    String msgOld = tb15.getCol2();
-                    String msgText = tb15.getCol3();
+                    String msgId = tb5.getCol1();
+                    String msgOld = tb5.getCol2();
+                    String msgText = tb5.getCol3();
 
                     // The message is handed to NewsActivity through the application-wide
                     // GlobalVar, not through Intent extras. These setters must run before
                     // startActivity.
-                    globalVar2.setMsgId(msgId);
-                    globalVar2.setMsgOld(msgOld);
-                    globalVar2.setMsgText(msgText);
+                    globalVar.setMsgId(msgId);
+                    globalVar.setMsgOld(msgOld);
+                    globalVar.setMsgText(msgText);
 
                     // start your next activity
                     Intent itn = new Intent(ctx, NewsActivity.class);
@@ -95,10 +93,10 @@ public class tblAdapterMainNews extends RecyclerView.Adapter<tblAdapterMainNews.
             });
         }
 
-        String msgText = tb15.getCol3();
+        String msgText = tb5.getCol3();
         // The key is built from id and text, lower-cased, with spaces turned into underscores. For
         // example, id "7" with text "Big News" gives "7_big_news".
-        String fullUrl = tb15.getCol1() + "_" + msgText.replace(" ", "_").toLowerCase();
+        String fullUrl = tb5.getCol1() + "_" + msgText.replace(" ", "_").toLowerCase();
 
         // The plain-text block is made visible only when that key is not a valid URL. Otherwise
         // lyText keeps whatever visibility it already has.

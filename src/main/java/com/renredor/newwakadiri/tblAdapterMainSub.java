@@ -55,15 +55,13 @@ public class tblAdapterMainSub extends RecyclerView.Adapter<tblAdapterMainSub.Vi
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         // Get the data model based on position
-        final tblFiveModel tb15 = tbl_data.get(position);
-        final Context ctx = holder.ctx;
-        final GlobalVar globalVar = (GlobalVar) ctx.getApplicationContext();
+        final tblFiveModel tb5 = tbl_data.get(position);
 
         TextView txtDetails = holder.txtDetails;
         LinearLayout lyText = holder.lyText;
 
 
-        String msgText = tb15.getCol2();
+        String msgText = tb5.getCol2();
 
         // The text is shown only when col2 is not a valid URL per GlobalVar.IsValidUrl. Otherwise
         // lyText is hidden.

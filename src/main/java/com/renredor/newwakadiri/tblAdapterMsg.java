@@ -152,8 +152,8 @@ public class tblAdapterMsg extends RecyclerView.Adapter {
                         Log.d(TAG, "onClick: "+message.getCol4());
                     }
                 });
-                String[] data1 = message.getCol4().split("/");
-                String finalTxt = data1[data1.length - 1];
+                String[] pathParts = message.getCol4().split("/");
+                String finalTxt = pathParts[pathParts.length - 1];
                 txtMsg.setText(finalTxt);
                 txtMsg.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -166,32 +166,32 @@ public class tblAdapterMsg extends RecyclerView.Adapter {
                 lyDld.setVisibility(View.VISIBLE);
                 // The file is fetched from the server's "chat/" folder, using col4 as a relative
                 // path.
-                final String imgUrl = GlobalVar.getServerUrl() + "chat/" + message.getCol4();
+                final String fileUrl = GlobalVar.getServerUrl() + "chat/" + message.getCol4();
                 // The displayed name drops the first three "_"-separated parts of the file name.
-                String[] data1 = message.getCol4().split("/");
-                String[] data2 = data1[data1.length - 1].split("_");
+                String[] pathParts = message.getCol4().split("/");
+                String[] nameParts = pathParts[pathParts.length - 1].split("_");
                 String finalTxt = "";
                 // Example: "up/12_34_56_my_file.pdf" shows "my_file.pdf". A name with three or
                 // fewer parts shows an empty string.
                 int counting = 0;
-                for (String da : data2) {
+                for (String part : nameParts) {
                     if (counting > 2) {
                         if (finalTxt.equals("")) {
-                            finalTxt = da;
+                            finalTxt = part;
                         } else {
-                            finalTxt = finalTxt + "_" + da;
+                            finalTxt = finalTxt + "_" + part;
                         }
                     }
                     ++counting;
                 }
                 // Final copy so the click listeners below can capture it.
-                final String finalTxt1 = finalTxt;
+                final String fileName = finalTxt;
                 lyDld.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The full URL is used to fetch the file and the trimmed name to save and
                         // open it.
-                        fn_download(imgUrl, finalTxt1);
+                        download(fileUrl, fileName);
                     }
                 });
 
@@ -199,7 +199,7 @@ public class tblAdapterMsg extends RecyclerView.Adapter {
                 txtMsg.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        fn_download(imgUrl, finalTxt1);
+                        download(fileUrl, fileName);
                     }
                 });
             }
@@ -350,12 +350,12 @@ public class tblAdapterMsg extends RecyclerView.Adapter {
         void bind(final tblTwelveModel message, int position) {
 
             // Sender of the previous message; consecutive messages from one sender hide the profile.
-            String tmp_user_id = "0";
+            String previousSender = "0";
             // The first row has no previous message. "0" is then the comparison value, so its
             // profile shows unless the sender id is "0".
             if (position > 0) {
-                tblTwelveModel message_before = mMessageList.get(position - 1);
-                tmp_user_id = message_before.getCol6();
+                tblTwelveModel previousMessage = mMessageList.get(position - 1);
+                previousSender = previousMessage.getCol6();
             }
 
             plainRow(imgTarget, txtMsg, lyImage, lyDld, imgData, pbRotate);
@@ -370,7 +370,7 @@ public class tblAdapterMsg extends RecyclerView.Adapter {
             final GlobalVar globalVal = (GlobalVar) mContext.getApplicationContext();
             // A profile picture is loaded only when the sender differs from the previous row's
             // sender. A run of messages from one sender shows it only once.
-            if (!message.getCol6().equals(tmp_user_id)) {
+            if (!message.getCol6().equals(previousSender)) {
                 cdvProfile.setVisibility(View.VISIBLE);
                 txtUser.setVisibility(View.VISIBLE);
                 Picasso.with(mContext).cancelRequest(imgProfile);
@@ -406,8 +406,8 @@ public class tblAdapterMsg extends RecyclerView.Adapter {
                         Log.d(TAG, "onClick: "+message.getCol4());
                     }
                 });
-                String[] data1 = message.getCol4().split("/");
-                String finalTxt = data1[data1.length - 1];
+                String[] pathParts = message.getCol4().split("/");
+                String finalTxt = pathParts[pathParts.length - 1];
                 txtMsg.setText(finalTxt);
                 txtMsg.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -418,27 +418,27 @@ public class tblAdapterMsg extends RecyclerView.Adapter {
             }
             if (message.getCol2().equals("fle")) {
                 lyDld.setVisibility(View.VISIBLE);
-                final String imgUrl = GlobalVar.getServerUrl() + "chat/" + message.getCol4();
+                final String fileUrl = GlobalVar.getServerUrl() + "chat/" + message.getCol4();
                 // The displayed name drops the first three "_"-separated parts of the file name.
-                String[] data1 = message.getCol4().split("/");
-                String[] data2 = data1[data1.length - 1].split("_");
+                String[] pathParts = message.getCol4().split("/");
+                String[] nameParts = pathParts[pathParts.length - 1].split("_");
                 String finalTxt = "";
                 int counting = 0;
-                for (String da : data2) {
+                for (String part : nameParts) {
                     if (counting > 2) {
                         if (finalTxt.equals("")) {
-                            finalTxt = da;
+                            finalTxt = part;
                         } else {
-                            finalTxt = finalTxt + "_" + da;
+                            finalTxt = finalTxt + "_" + part;
                         }
                     }
                     ++counting;
                 }
-                final String finalTxt1 = finalTxt;
+                final String fileName = finalTxt;
                 lyDld.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        fn_download(imgUrl, finalTxt1);
+                        download(fileUrl, fileName);
                     }
                 });
 
@@ -446,7 +446,7 @@ public class tblAdapterMsg extends RecyclerView.Adapter {
                 txtMsg.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        fn_download(imgUrl, finalTxt1);
+                        download(fileUrl, fileName);
                     }
                 });
             }
@@ -566,9 +566,9 @@ public class tblAdapterMsg extends RecyclerView.Adapter {
     /**
      * Shared by both holders. A new DbSql is created for each tap and does the fetch and open.
      */
-    private void fn_download(final String imgUrl, final String finalTxt1) {
+    private void download(final String fileUrl, final String fileName) {
         DbSql sql = new DbSql(mContext);
-        sql.downloadAndOpenFile(imgUrl,finalTxt1);
+        sql.downloadAndOpenFile(fileUrl,fileName);
     }
 
     /**

@@ -23,11 +23,11 @@ import java.util.List;
  * List of message threads, one row per entry. Tapping a row opens MessageActivity for that thread.
  */
 public class tblAdapterMsgMembers extends RecyclerView.Adapter<tblAdapterMsgMembers.ViewHolder> {
-    final String TAG = "tblAdapterAccountsList";
+    final String TAG = "tblAdapterMsgMembers";
     private List<tblFiveModel> tbl_data;
 
-    public tblAdapterMsgMembers(List<tblFiveModel> myDataset) {
-        tbl_data = myDataset;
+    public tblAdapterMsgMembers(List<tblFiveModel> tbl_data) {
+        this.tbl_data = tbl_data;
     }
 
     @Override
@@ -40,32 +40,32 @@ public class tblAdapterMsgMembers extends RecyclerView.Adapter<tblAdapterMsgMemb
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
 
-        final tblFiveModel tmp_data = tbl_data.get(position);
+        final tblFiveModel tb5 = tbl_data.get(position);
         Context ctx = holder.ctx;
         final GlobalVar globalVar = (GlobalVar) ctx.getApplicationContext();
         ImageView imgProfile = holder.imgProfile;
         LinearLayout lyUser = holder.lyUser;
 
-        holder.txtNo.setText(tmp_data.getCol2());
+        holder.txtNo.setText(tb5.getCol2());
 
         // col3 is stored encrypted and decrypted for display. The click handler decrypts it again.
-        holder.txtUser.setText(Java_AES_Cipher.decrypt(tmp_data.getCol3()));
-        holder.txtMsgs.setText(tmp_data.getCol4());
+        holder.txtUser.setText(Java_AES_Cipher.decrypt(tb5.getCol3()));
+        holder.txtMsgs.setText(tb5.getCol4());
         CardView cdvComment = holder.cdvComment;
         // The badge count is tested by exact string "0". INVISIBLE keeps the badge's space so rows
         // stay aligned.
-        if (tmp_data.getCol4().equals("0")){
+        if (tb5.getCol4().equals("0")){
             cdvComment.setVisibility(View.INVISIBLE);
         }else{
             cdvComment.setVisibility(View.VISIBLE);
         }
         // An empty or single-space col5 falls back to the bundled avatar. Otherwise the URL is
         // built from col1 and col5.
-        if (!tmp_data.getCol5().equals("") && !tmp_data.getCol5().equals(" ")) {
+        if (!tb5.getCol5().equals("") && !tb5.getCol5().equals(" ")) {
 
             try {
                 DbSql sql = new DbSql(ctx);
-                String urlValue = sql.getUrlval(GlobalVar.getServerUrl())+"/pict/small_me" + tmp_data.getCol1() + tmp_data.getCol5();
+                String urlValue = sql.getUrlval(GlobalVar.getServerUrl())+"/pict/small_me" + tb5.getCol1() + tb5.getCol5();
                 URL imageUrl = new URL(urlValue);
                 Picasso.with(ctx)
                         .load(String.valueOf(imageUrl))
@@ -84,9 +84,9 @@ public class tblAdapterMsgMembers extends RecyclerView.Adapter<tblAdapterMsgMemb
             public void onClick(View v) {
                 // The thread is chosen through GlobalVar before starting MessageActivity. The text
                 // is reset to empty so nothing carries over from an earlier thread.
-                globalVar.setMsgId(tmp_data.getCol1());
+                globalVar.setMsgId(tb5.getCol1());
                 // The title is col2 and the decrypted col3, joined by one space.
-                globalVar.setMsgOld(tmp_data.getCol2() + " " + Java_AES_Cipher.decrypt(tmp_data.getCol3()));
+                globalVar.setMsgOld(tb5.getCol2() + " " + Java_AES_Cipher.decrypt(tb5.getCol3()));
                 globalVar.setMsgText("");
                 Intent intent = new Intent(ctx, MessageActivity.class);
                 ctx.startActivity(intent);

@@ -45,8 +45,8 @@ public class tblAdapterNextOfKin extends RecyclerView.Adapter<tblAdapterNextOfKi
      * Keeps the caller's list by reference. Later changes to it reach the screen only after the
      * caller notifies the adapter.
      */
-    public tblAdapterNextOfKin(List<tblTwelveModel> myGHLarge) {
-        tbl_data = myGHLarge;
+    public tblAdapterNextOfKin(List<tblTwelveModel> tbl_data) {
+        this.tbl_data = tbl_data;
 
     }
 
@@ -59,28 +59,22 @@ public class tblAdapterNextOfKin extends RecyclerView.Adapter<tblAdapterNextOfKi
         // Passing parent supplies the layout params. attachToRoot stays false because RecyclerView
         // adds the view itself.
         View itemView = inflater.inflate(R.layout.content_sub_next_of_kin, parent, false) ;
-        ViewHolder viewHolder = new ViewHolder(itemView) ;
-        return viewHolder;
+        return new ViewHolder(itemView);
 
     }
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
 
-        tblTwelveModel myGHGet = tbl_data.get(position);
-
-        // The cast needs the application object to be a GlobalVar, otherwise every bind throws
-        // ClassCastException.
-        final GlobalVar globalVariable = (GlobalVar) (holder.ctx).getApplicationContext();
-
+        tblTwelveModel tb12 = tbl_data.get(position);
 
         // Title is "Col5  (Col2)  Col3%" after decryption; decrypted "P", "Q" and "50" give "P
         // (Q)  50%".
-        holder.txtAccount.setText(Java_AES_Cipher.decrypt(myGHGet.getCol5())+ "  (" + Java_AES_Cipher.decrypt(myGHGet.getCol2())+ ")  " + Java_AES_Cipher.decrypt(myGHGet.getCol3())+ "%");
-        holder.txtDetails.setText(Java_AES_Cipher.decrypt(myGHGet.getCol8()));
-        holder.txtDebit.setText(Java_AES_Cipher.decrypt(myGHGet.getCol7()));
-        holder.txtCredit.setText(Java_AES_Cipher.decrypt(myGHGet.getCol6()));
-        holder.txtBal.setText(Java_AES_Cipher.decrypt(myGHGet.getCol4()));
+        holder.txtAccount.setText(Java_AES_Cipher.decrypt(tb12.getCol5())+ "  (" + Java_AES_Cipher.decrypt(tb12.getCol2())+ ")  " + Java_AES_Cipher.decrypt(tb12.getCol3())+ "%");
+        holder.txtDetails.setText(Java_AES_Cipher.decrypt(tb12.getCol8()));
+        holder.txtDebit.setText(Java_AES_Cipher.decrypt(tb12.getCol7()));
+        holder.txtCredit.setText(Java_AES_Cipher.decrypt(tb12.getCol6()));
+        holder.txtBal.setText(Java_AES_Cipher.decrypt(tb12.getCol4()));
 
 
     }

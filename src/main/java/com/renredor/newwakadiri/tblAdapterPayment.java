@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class tblAdapterPayment extends RecyclerView.Adapter<tblAdapterPayment.ViewHolder> {
 
-    final String TAG = "tblAdapterAccountsList";
+    final String TAG = "tblAdapterPayment";
     private List<tblTwelveModel> tbl_data;
 
     public class ViewHolder extends RecyclerView.ViewHolder {
@@ -38,8 +38,8 @@ public class tblAdapterPayment extends RecyclerView.Adapter<tblAdapterPayment.Vi
         }
     }
 
-    public tblAdapterPayment(List<tblTwelveModel> myGHLarge) {
-        tbl_data = myGHLarge;
+    public tblAdapterPayment(List<tblTwelveModel> tbl_data) {
+        this.tbl_data = tbl_data;
 
     }
 
@@ -50,25 +50,22 @@ public class tblAdapterPayment extends RecyclerView.Adapter<tblAdapterPayment.Vi
         LayoutInflater inflater = LayoutInflater.from(context);
 
         View itemView = inflater.inflate(R.layout.content_sub_payment, parent, false);
-        ViewHolder viewHolder = new ViewHolder(itemView);
-        return viewHolder;
+        return new ViewHolder(itemView);
 
     }
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
 
-        tblTwelveModel myGHGet = tbl_data.get(position);
-
-        final GlobalVar globalVariable = (GlobalVar) (holder.ctx).getApplicationContext();
+        tblTwelveModel tb12 = tbl_data.get(position);
 
         // Col2 and Col3 are joined with two spaces.
-        holder.txtAccount.setText(myGHGet.getCol2()+ "  " + myGHGet.getCol3());
-        holder.txtDetails.setText(myGHGet.getCol6());
+        holder.txtAccount.setText(tb12.getCol2()+ "  " + tb12.getCol3());
+        holder.txtDetails.setText(tb12.getCol6());
         // The credit column is always cleared, so a recycled holder never keeps text from an
         // earlier row.
         holder.txtCredit.setText("");
-        holder.txtBal.setText(myGHGet.getCol4());
+        holder.txtBal.setText(tb12.getCol4());
 
 
     }
